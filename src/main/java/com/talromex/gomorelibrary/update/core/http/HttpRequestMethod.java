@@ -1,0 +1,5 @@
+package com.talromex.gomorelibrary.update.core.http;
+
+public enum HttpRequestMethod {
+    POST, GET, POSTJSON
+}
