@@ -90,7 +90,7 @@ public class StorageUnenoughPresenter implements StorageUnenoughContract.Present
             String parentCategoryId = null;
             String productId = null;
             Subscription subscription = mDataRepository.getStoreProduct(new Integer(page), new Integer(pageSize), statusEquals,
-                    storeId, new Boolean(containChildren), updateHasProduct, updateIsEntity, categoryTreeId, parentCategoryId, productId,
+                    storeId, new Boolean(containChildren), updateHasProduct, updateIsEntity, categoryTreeId, null, null,
                     true)
                     .map(new ServerResponseFunc<PageResultStoreProductDTO>())
                     .onErrorResumeNext(new HttpResponseFunc<PageResultStoreProductDTO>())

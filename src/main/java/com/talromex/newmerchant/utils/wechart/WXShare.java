@@ -215,7 +215,7 @@ public class WXShare {
         final WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         // Fallback page for clients that cannot open mini programs.
         miniProgramObj.webpageUrl = "http://www.qq.com"; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = ConfigFactory.getInstance().getConfig().getMiniProjectId(); // 小程序原始id
         miniProgramObj.path = path;
 
@@ -426,7 +426,7 @@ public class WXShare {
      */
     public void startMiNiProject(String productId, Constant.ShareType shareType) {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        req.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         req.userName = ConfigFactory.getInstance().getConfig().getMiniProjectId(); // 填小程序原始id
         // 需要带上路由
         switch (shareType) {
@@ -450,7 +450,7 @@ public class WXShare {
      */
     public void startTiXianMiNiProject(String mobile) {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        req.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
         // Without a company code nothing is sent, so the launch silently does nothing.
         if (StringUtils.isNotEmpty(Constant.COMPANY_CODE)) {
