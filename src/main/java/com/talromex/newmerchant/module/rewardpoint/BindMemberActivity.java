@@ -266,7 +266,9 @@ public class BindMemberActivity extends BaseSwipeBackActivity {
             timeCount.onFinish();
         }
         // The cached user is updated locally with the bound number, not read back from the server.
-        getLoginUser().setMobile(edtLoginPhone.getText().toString().trim());
+        LoginUser loginUser = getLoginUser();
+        loginUser.setMobile(edtLoginPhone.getText().toString().trim());
+        dataRepository.saveUser(loginUser);
         IntentStart.getInstance().startMainActivity(this);
         finish();
     }
