@@ -16,6 +16,10 @@ public class JPushInterface {
 
     private static final String TAG = "JPush";
 
+    /** Broadcast actions by which the client hands a custom message, or an opened notification, to the app. */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+
     /** Key of the custom message text in the Bundle of a received push message. */
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
 
