@@ -43,6 +43,9 @@ public class StubServer {
         public JsonElement body = JsonNull.INSTANCE;
         public JsonObject user;
         public String tenantId;
+        /** The body as sent (a multipart upload is kept only here, not parsed as JSON). */
+        public byte[] raw = new byte[0];
+        public String contentType;
 
         public String q(String name) {
             List<String> v = query.get(name);
@@ -75,6 +78,7 @@ public class StubServer {
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Handler> routes = new HashMap<>();
+    private final java.util.Set<String> open = java.util.Collections.newSetFromMap(new ConcurrentHashMap<>());
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Random random = new Random();
@@ -93,11 +97,29 @@ public class StubServer {
         route("PUT", "sys/user/modifyPassword", this::modifyPassword);
         route("POST", "sms/sendSms", this::sendSms);
         route("POST", "mall/store/clerk/bindMobile", this::bindMobile);
+        MarketingRoutes.register(this);
+        OrderRoutes.register(this);
+        CashierRoutes.register(this);
+        ReportRoutes.register(this);
+        StoreRoutes.register(this);
+        MainRoutes.register(this);
+        CheckoutRoutes.register(this);
+        ProductRoutes.register(this);
+        CouponRoutes.register(this);
+        StaffRoutes.register(this);
+        BackCashRoutes.register(this);
+        ParcelRoutes.register(this);
     }
 
     /** Adds a path under newretail/api/. */
     public void route(String method, String path, Handler handler) {
         routes.put(method + " /newretail/api/" + path, handler);
+    }
+
+    /** Adds a path under newretail/api/ that answers without the login token (a public download). */
+    public void openRoute(String method, String path, Handler handler) {
+        route(method, path, handler);
+        open.add(method + " /newretail/api/" + path);
     }
 
     /** Starts on loopback; port 0 takes a free one. */
@@ -125,19 +147,23 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         int status = 200;
         JsonObject answer = new JsonObject();
+        byte[] raw = null; // a handler's byte[] answer (an image) goes out as it is, unwrapped
         try {
-            Handler handler = routes.get(ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
+            Handler handler = routes.get(ex.getRequestMethod() + " " + ex.getRequestURI().getPath().replaceAll("/+", "/"));
             if (handler == null) {
                 status = 404;
             } else {
                 Req req = read(ex);
                 String token = ex.getRequestHeaders().getFirst("access-token");
                 req.user = token == null ? null : tokens.get(token);
-                if (req.user == null && !ex.getRequestURI().getPath().endsWith("sys/user/login")) {
+                if (req.user == null && !ex.getRequestURI().getPath().endsWith("sys/user/login")
+                        && !open.contains(ex.getRequestMethod() + " " + ex.getRequestURI().getPath())) {
                     status = 401;
                 } else {
                     synchronized (data) {
-                        answer.add("data", gson.toJsonTree(handler.handle(req)));
+                        Object result = handler.handle(req);
+                        raw = result instanceof byte[] ? (byte[]) result : null;
+                        answer.add("data", raw != null ? JsonNull.INSTANCE : gson.toJsonTree(result));
                     }
                     answer.addProperty("code", 0);
                     answer.addProperty("message", "success");
@@ -150,8 +176,8 @@ public class StubServer {
             e.printStackTrace();
             status = 500;
         }
-        byte[] bytes = status == 200 ? gson.toJson(answer).getBytes(StandardCharsets.UTF_8) : new byte[0];
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] bytes = status == 200 ? raw != null ? raw : gson.toJson(answer).getBytes(StandardCharsets.UTF_8) : new byte[0];
+        ex.getResponseHeaders().set("Content-Type", raw != null ? "image/png" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -176,7 +202,9 @@ public class StubServer {
             buf.write(chunk, 0, n);
         }
         String body = buf.toString("UTF-8");
-        if (!body.trim().isEmpty()) {
+        req.raw = buf.toByteArray();
+        req.contentType = ex.getRequestHeaders().getFirst("Content-Type");
+        if (!body.trim().isEmpty() && (req.contentType == null || !req.contentType.startsWith("multipart/"))) {
             req.body = JsonParser.parseString(body);
         }
         req.tenantId = ex.getRequestHeaders().getFirst("tenantId");

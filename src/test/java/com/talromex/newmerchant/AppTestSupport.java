@@ -27,14 +27,30 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** A fresh stand-in server on loopback, with the app's host setting pointed at it (call from @BeforeClass). */
+    /**
+     * A fresh stand-in server on loopback, with the app's host setting pointed at it (call from
+     * @BeforeClass or @Before). Also forgets what the app keeps in static fields from an earlier
+     * test (Robolectric gives each test a new Application, but keeps the classes).
+     */
     public static StubServer startServer() throws Exception {
+        setStatic("com.talromex.newmerchant.data.local.PreferencesManager", "mPreferencesManager", null);
+        setStatic("com.talromex.newmerchant.utils.MyDialogUtils", "mLoadingDialog", null);
+        setStatic("com.talromex.newmerchant.utils.MyDialogUtils", "mPhoneDialog", null);
+        setStatic("com.talromex.gomorelibrary.utils.DialogUtils", "mDialog", null);
+        setStatic("de.greenrobot.event.EventBus", "defaultInstance", null);
+        setStatic("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         if (server != null) {
             server.stop();
         }
         server = new StubServer().start(0);
         System.setProperty("newmerchant.host", server.baseUrl());
         return server;
+    }
+
+    private static void setStatic(String type, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = Class.forName(type).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

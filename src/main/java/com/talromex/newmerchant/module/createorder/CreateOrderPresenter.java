@@ -370,7 +370,7 @@ public class CreateOrderPresenter implements
         if (selectCoupon != null) {
             insertOrderDTO.setCouponId(selectCoupon.getCoupon().getId());
         }
-        if (mScoreRuleDTO != null) {
+        if (mScoreRuleDTO != null && isUsedScore) {
             insertOrderDTO.setScore(new BigDecimal(mScoreRuleDTO.getSelectScore()));
         }
         return insertOrderDTO;

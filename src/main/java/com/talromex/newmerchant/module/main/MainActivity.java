@@ -206,6 +206,11 @@ public class MainActivity extends BaseActivity {
             saleActivityFragment = SaleActivityFragment.getInstance();
             fragments.add(saleActivityFragment);
         }
+        //门店管理
+        if(storePatrolFragment == null) {
+            storePatrolFragment = StorePatrolFragment.getInstance();
+            fragments.add(storePatrolFragment);
+        }
         //订单管理
         if(orderManageFragment == null && Permissions.isHavePermissions("mall:order:view")) {
             orderManageFragment = OrderManageFragment.getInstance();
@@ -229,6 +234,8 @@ public class MainActivity extends BaseActivity {
         if (Constant.CAN_SHARE) {
             tabItemViews.add(new BottomTabView.TabItemView(this, "营销活动", R.color.gray, R.color.theme_color, R.mipmap.sale_activity_unselect, R.mipmap.sale_activity_select));
         }
+        //门店管理
+        tabItemViews.add(new BottomTabView.TabItemView(this, "门店管理", R.color.gray, R.color.theme_color, R.mipmap.store_patrol_unselect, R.mipmap.store_patrol_select));
         //订单管理
         if(Permissions.isHavePermissions("mall:order:view")) {
             tabItemViews.add(new BottomTabView.TabItemView(this, "订单管理", R.color.gray, R.color.theme_color, R.mipmap.order_manage_unselect, R.mipmap.order_manage_select));
@@ -253,8 +260,7 @@ public class MainActivity extends BaseActivity {
                         return;
                     }
                     // Matches on the visible tab titles, so renaming a title in the TabItemView
-                    // constructors above also needs a matching change here. The "门店管理" case never
-                    // matches, because no tab with that title is added.
+                    // constructors above also needs a matching change here.
                     switch (tabItemView.title) {
                         case "经营数据": {
                             // 保留上一次的菜单类型
@@ -333,14 +339,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Uses a fixed position 3 for the order tab. With the conditions above, at most three tabs
-     * exist (indices 0 to 2). The menu type is sent again only if a different type was already
-     * selected.
+     * Selects the order tab at its position among the tabs built. The menu type is sent again
+     * only if a different type was already selected.
      */
     private void selectOrderFragment() {
         if(Permissions.isHavePermissions("mall:order:view")) {
-            bottomTabView.updatePosition(3);
-            pageView.setCurrentItem(3,false);
+            bottomTabView.updatePosition(fragments.indexOf(orderManageFragment));
+            pageView.setCurrentItem(fragments.indexOf(orderManageFragment),false);
 
             if (menuType != null && menuType != Constant.MenuType.ordermanage) {
                 postMessage(menuType);
@@ -556,11 +561,10 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Call this only after mBackCashAccountDetails is set. It ignores the hide-balance setting and
-     * always writes the real amount.
+     * Call this only after mBackCashAccountDetails is set.
      */
     private void updateBackCashView() {
-        txt_usable_amount.setText(BigDecimalUtils.forMate(mBackCashAccountDetails.getCanBackCash()).toString());
+        setBalanceVisible();
         txt_stayBackCash.setText(BigDecimalUtils.forMate(mBackCashAccountDetails.getStayBackCash()).toString());
         txt_backCashTotal.setText(BigDecimalUtils.forMate(mBackCashAccountDetails.getBackCashTotal()).toString());
     }

@@ -142,6 +142,7 @@ public class Issue7SignInTest {
         type(change, R.id.edt_confirm_password, "abc123");
         click(change, R.id.btn_confirm_change);
         waitFor(change::isFinishing);
+        assertEquals("密码修改成功", toast());
         signIn("demo001", "manager", "123456");
         assertEquals("用户名或密码错误", toast());
         next(signIn("demo001", "manager", "abc123"), MainActivity.class);

@@ -70,6 +70,7 @@ public class RetrofitManager {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty(HOST_PROPERTY, BuildConfig.HOST))
                 .client(mOkHttpClient)
+                .addConverterFactory(new WxRetrofitManager.InputStreamConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(mGson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

@@ -65,7 +65,7 @@ public class WxRetrofitManager {
     /**
      * 把 InputStream 类型的响应交给调用者读取，调用者负责关闭。
      */
-    private static class InputStreamConverterFactory extends Converter.Factory {
+    static class InputStreamConverterFactory extends Converter.Factory {
 
         @Override
         public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {

@@ -205,9 +205,7 @@ public class HadDownGoodsFragment extends BaseFragment implements HadDownGoodsCo
                 // Assumes the product has a balance; a null balance throws here.
                 updateStoreProductDTO.setStoreBalance(new Integer(storeProductDTO.getBalance().intValue()));
             }
-            // The edited number is passed as the keyword argument, so the refresh after the update
-            // filters by it.
-            mPresenter.updateStoreProduct(updateStoreProductDTO, number);
+            mPresenter.updateStoreProduct(updateStoreProductDTO, null);
 
         }
 

@@ -1,0 +1,416 @@
+package com.talromex.newmerchant.module.cashierscan;
+
+import static com.talromex.newmerchant.AppTestSupport.settle;
+import static com.talromex.newmerchant.AppTestSupport.signIn;
+import static com.talromex.newmerchant.AppTestSupport.toast;
+import static com.talromex.newmerchant.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.PopupWindow;
+import android.content.Context;
+import android.hardware.Camera;
+import android.os.Vibrator;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+import com.talromex.gomorelibrary.view.sweetdialog.SweetAlertDialog;
+import com.talromex.newmerchant.AppTestSupport;
+import com.talromex.newmerchant.NewMerchantApplication;
+import com.talromex.newmerchant.R;
+import com.talromex.newmerchant.base.IntentStart;
+import com.talromex.newmerchant.model.EventScanCode;
+import com.talromex.newmerchant.model.ScanType;
+import com.talromex.newmerchant.model.swagger.StoreProductDTO;
+import com.talromex.newmerchant.module.cashier.CashierActivity;
+import com.talromex.newmerchant.module.cashier.ReturnGoodsActivity;
+import com.talromex.newmerchant.module.category.AllProductCategoryActivity;
+import com.talromex.newmerchant.module.qrcode.MipcaActivityCapture;
+import com.talromex.newmerchant.module.searchproduct.SearchProductActivity;
+import com.talromex.newmerchant.utils.sunmi.BluetoothUtil;
+import com.talromex.newmerchant.module.qrcode.BaseActivityCapture;
+import com.talromex.newmerchant.utils.zxing.camera.CameraManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import de.greenrobot.event.EventBus;
+import stubserver.CashierRoutes;
+
+import stubserver.StubServer;
+
+/** The cashier: scanning and searching goods into the cart, the device scanners, the offline cart and returns. */
+@RunWith(RobolectricTestRunner.class)
+public class Issue13CashierTest {
+
+    static final String MILK = "6901234560011";   // 鲜牛奶 6.50
+    static final String COLA = "6901234560035";   // 可乐 3.00
+
+    StubServer server;
+
+    @Before
+    public void signInAsManager() throws Exception {
+        server = AppTestSupport.startServer();
+        // Ringer on silent: the scan screens then only vibrate. (Loading the beep closes an asset
+        // descriptor, which this JVM refuses without --add-opens java.base/java.io.)
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        NewMerchantApplication.shoppingCarProductList.clear();
+        // butterknife's click debounce is static and re-enabled by a posted task; start each test enabled
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        Activity login = signIn("demo001", "manager", "123456");
+        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+    }
+
+    static List<StoreProductDTO> cart() {
+        return NewMerchantApplication.shoppingCarProductList;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the camera of a capture screen as its preview surface appears. */
+    static Camera openCamera(BaseActivityCapture screen) {
+        SurfaceView preview = (SurfaceView) screen.findViewById(R.id.preview_view);
+        screen.surfaceCreated(preview.getHolder());
+        return ReflectionHelpers.getField(CameraManager.get(), "camera");
+    }
+
+    /** A preview frame (NV21) of the camera's size that shows the given barcode, as the camera delivers it. */
+    static void showToCamera(Camera camera, String code, BarcodeFormat format) throws Exception {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int w = size.width, h = size.height;
+        BitMatrix matrix = new MultiFormatWriter().encode(code, format, w * 3 / 4, h / 2);
+        byte[] frame = new byte[w * h * 3 / 2];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int mx = x - (w - matrix.getWidth()) / 2, my = y - (h - matrix.getHeight()) / 2;
+                boolean black = mx >= 0 && my >= 0 && mx < matrix.getWidth() && my < matrix.getHeight() && matrix.get(mx, my);
+                frame[y * w + x] = (byte) (black ? 0 : 255);
+            }
+        }
+        for (int i = w * h; i < frame.length; i++) {
+            frame[i] = (byte) 128;
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    static void confirmDialog() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        View confirm = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "mConfirmButton");
+        confirm.performClick();
+    }
+
+    @Test
+    public void cameraScanLooksUpTheProductAndPutsItInTheCart() throws Exception {
+        CashierScanActivity screen = Robolectric.buildActivity(CashierScanActivity.class).setup().get();
+        Camera camera = openCamera(screen);
+        showToCamera(camera, MILK, BarcodeFormat.CODE_128);
+        waitFor(() -> cart().size() == 1);
+        assertEquals("鲜牛奶", text(screen, R.id.title));
+        assertEquals("1", text(screen, R.id.txt_all_num));
+        assertEquals("6.50", text(screen, R.id.txt_total));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_current_add_product).getVisibility());
+        Vibrator vibrator = (Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE);
+        assertEquals(200L, shadowOf(vibrator).getMilliseconds());
+    }
+
+    /** Clicks a view and lets the main looper run (which also re-arms butterknife's click debounce). */
+    static void click(Activity a, int id) {
+        AppTestSupport.click(a, id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types a code into the scan screen's box and presses search, as a keyboard or wedge scanner does. */
+    static void typeCode(Activity screen, String code) {
+        EditText box = (EditText) screen.findViewById(R.id.edt_search);
+        box.setText(code);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Runs the main looper with its clock moving, for work posted with a delay (the offline cart's polling). */
+    static void waitWithClock(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out waiting", condition.call());
+    }
+
+    /** Clicks the view clickId of the list row whose view textId shows text. */
+    static void clickRow(RecyclerView list, int textId, String text, int clickId) throws Exception {
+        waitFor(() -> row(list, textId, text) != null);
+        row(list, textId, text).findViewById(clickId).performClick();
+    }
+
+    static View row(RecyclerView list, int textId, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = (TextView) list.getChildAt(i).findViewById(textId);
+            if (t != null && text.contentEquals(t.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The activity on top, as the device scan receivers ask the system before they take a result. */
+    static void onTop(Activity screen) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(screen, screen.getClass());
+        shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    public static class ScanCatcher {
+        public EventScanCode last;
+
+        public void onEventMainThread(EventScanCode event) {
+            last = event;
+        }
+    }
+
+    @Test
+    public void typedUnknownCodeAndScannedWeightCode() throws Exception {
+        CashierScanActivity screen = Robolectric.buildActivity(CashierScanActivity.class).setup().get();
+        typeCode(screen, "6900000000000");
+        assertEquals("未查询到该商品", toast());
+        assertEquals(0, cart().size());
+        // a scale label: 2100001 is the apples' weight code, 01234 g
+        showToCamera(openCamera(screen), "2100001012348", BarcodeFormat.CODE_128);
+        waitFor(() -> cart().size() == 1);
+        assertEquals("红富士苹果", text(screen, R.id.title));
+        assertEquals(0, new BigDecimal("1.234").compareTo(cart().get(0).getProductNum()));
+        assertEquals("12.22", text(screen, R.id.txt_total));
+    }
+
+    @Test
+    public void cartRulesDuplicateScanQuantitiesAndSubtotal() throws Exception {
+        CashierScanActivity screen = Robolectric.buildActivity(CashierScanActivity.class).setup().get();
+        typeCode(screen, MILK);
+        waitFor(() -> cart().size() == 1);
+        typeCode(screen, COLA);
+        waitFor(() -> cart().size() == 2);
+        assertEquals("可乐", cart().get(0).getName());
+        // scanning milk again asks first, then raises its count and brings it to the top
+        typeCode(screen, MILK);
+        confirmDialog();
+        waitFor(() -> "鲜牛奶".equals(cart().get(0).getName()));
+        assertEquals(2, cart().size());
+        assertEquals("2", text(screen, R.id.number));
+        assertEquals("3", text(screen, R.id.txt_all_num));
+        assertEquals("16.00", text(screen, R.id.txt_total));
+        click(screen, R.id.button_add);
+        assertEquals("3", text(screen, R.id.number));
+        assertEquals("22.50", text(screen, R.id.txt_total));
+        click(screen, R.id.button_sub);
+        click(screen, R.id.button_sub);
+        click(screen, R.id.button_sub);
+        assertEquals(1, cart().size());
+        assertEquals("可乐", text(screen, R.id.title));
+        assertEquals("3.00", text(screen, R.id.txt_total));
+        // the lines are in the cart list behind the cart icon
+        click(screen, R.id.img_shopping_car);
+        RecyclerView lines = (RecyclerView) screen.findViewById(R.id.shopping_car_recycler_view);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_shopping_car_list).getVisibility());
+        assertTrue(row(lines, R.id.title, "可乐") != null);
+    }
+
+    @Test
+    public void browseByCategoryAndSearchIntoTheSameCart() throws Exception {
+        AllProductCategoryActivity menu = Robolectric.buildActivity(AllProductCategoryActivity.class).setup().get();
+        clickRow((RecyclerView) menu.findViewById(R.id.category_recycle_right), R.id.goods_name, "鲜牛奶", R.id.item);
+        waitFor(() -> "1".equals(text(menu, R.id.txt_all_num)));
+        assertEquals("6.50", text(menu, R.id.txt_total));
+        SearchProductActivity search = Robolectric.buildActivity(SearchProductActivity.class).setup().get();
+        EditText box = (EditText) search.findViewById(R.id.edt_search);
+        box.setText("薯片");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        clickRow((RecyclerView) search.findViewById(R.id.goods_list), R.id.name, "薯片", R.id.item);
+        waitFor(() -> "2".equals(text(search, R.id.txt_all_num)));
+        assertEquals("15.30", text(search, R.id.txt_total));
+        settle();
+        assertEquals("2", text(menu, R.id.txt_all_num));
+        assertEquals(2, cart().size());
+    }
+
+    @Test
+    public void newLandAndIDataScanBroadcastsReachTheLookup() throws Exception {
+        ShadowBuild.setBrand("Newland");
+        CashierDeviceActivity newLand = Robolectric.buildActivity(CashierDeviceActivity.class).setup().get();
+        onTop(newLand);
+        newLand.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_STATE", "ok").putExtra("SCAN_BARCODE1", MILK));
+        waitFor(() -> cart().size() == 1);
+        assertEquals("6.50", text(newLand, R.id.txt_total));
+        newLand.finish();
+        ShadowBuild.setBrand("alps");
+        CashierDeviceActivity iData = Robolectric.buildActivity(CashierDeviceActivity.class).setup().get();
+        onTop(iData);
+        iData.sendBroadcast(new Intent("android.intent.action.SCANRESULT").putExtra("value", COLA));
+        waitFor(() -> cart().size() == 2);
+        assertEquals("9.50", text(iData, R.id.txt_total));
+    }
+
+    @Test
+    public void scanScreenHandsTheDecodedCodeBackByScanType() throws Exception {
+        ScanCatcher catcher = new ScanCatcher();
+        EventBus.getDefault().register(catcher);
+        try {
+            Intent intent = new Intent().putExtra(IntentStart.SCAN_TYPE, ScanType.COUPON_CODE.toString());
+            MipcaActivityCapture scan = Robolectric.buildActivity(MipcaActivityCapture.class, intent).setup().get();
+            assertEquals("券码", text(scan, R.id.txt_scan_title));
+            showToCamera(openCamera(scan), "CP20260001", BarcodeFormat.QR_CODE);
+            waitFor(() -> catcher.last != null);
+            assertEquals("CP20260001", catcher.last.getScanCode());
+            assertEquals(ScanType.COUPON_CODE, catcher.last.getScanType());
+            assertTrue(scan.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(catcher);
+        }
+    }
+
+    @Test
+    public void offlineCartForAScannedMemberIsPaidAndTheReceiptPrinted() throws Exception {
+        ShadowSystemProperties.override("ro.product.brand", "SUNMI");
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
+
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class).setup().get();
+        click(cashier, R.id.txt_confirm);
+        assertEquals(cashier.getString(R.string.please_add_product), toast());
+        click(cashier, R.id.img_scan_product_code);
+        MipcaActivityCapture scanProduct = AppTestSupport.next(cashier, MipcaActivityCapture.class);
+        showToCamera(openCamera(scanProduct), MILK, BarcodeFormat.CODE_128);
+        waitFor(() -> cart().size() == 1);
+        assertEquals("6.50", text(cashier, R.id.txt_total));
+        assertEquals("1", text(cashier, R.id.txt_all_num));
+
+        EventBus.getDefault().post(scanned("12345", ScanType.MEMBER));
+        assertEquals("请扫描正确的会员码!", toast());
+        click(cashier, R.id.txt_confirm);
+        MipcaActivityCapture scanMember = AppTestSupport.next(cashier, MipcaActivityCapture.class);
+        assertEquals("会员扫码", text(scanMember, R.id.txt_scan_title));
+        showToCamera(openCamera(scanMember), "13900000001", BarcodeFormat.QR_CODE);
+        waitFor(() -> CashierRoutes.offlineCar(server, "13900000001") != null);
+        JsonObjectCheck car = new JsonObjectCheck(CashierRoutes.offlineCar(server, "13900000001"));
+        assertEquals("CREATED", car.str("status"));
+        assertEquals(NewMerchantApplication.getInstance().getRepositoryComponent().getDataRepository().getUser().getWorkingOrg().getId(), car.str("storeId"));
+        assertEquals("P001", car.line(0, "productId"));
+        assertEquals("1", car.line(0, "count"));
+
+        CashierRoutes.memberPays(server, "13900000001");
+        waitWithClock(() -> cart().isEmpty() && CashierRoutes.offlineCar(server, "13900000001") == null);
+        assertEquals("0.00", text(cashier, R.id.txt_total));
+        BluetoothSocket socket = ReflectionHelpers.getStaticField(BluetoothUtil.class, "bluetoothSocket");
+        InputStream sink = shadowOf(socket).getOutputStreamSink();
+        ByteArrayOutputStream receipt = new ByteArrayOutputStream();
+        while (sink.available() > 0) {
+            receipt.write(sink.read());
+        }
+        assertEquals(0x1B, receipt.toByteArray()[0]);
+        assertTrue(new String(receipt.toByteArray(), "GBK").contains("合计"));
+    }
+
+    @Test
+    public void paidOfflineCartOnOtherDevicesSaysPrintingIsNotSupported() throws Exception {
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class).setup().get();
+        EventBus.getDefault().post(scanned(COLA, ScanType.PRODUCT));
+        waitFor(() -> cart().size() == 1);
+        EventBus.getDefault().post(scanned("13900000002", ScanType.MEMBER));
+        waitFor(() -> CashierRoutes.offlineCar(server, "13900000002") != null);
+        CashierRoutes.memberPays(server, "13900000002");
+        waitWithClock(() -> cart().isEmpty());
+        assertEquals("该设备暂不支持打印小票", toast());
+    }
+
+    @Test
+    public void returnGoodsScansTheMemberAndTheProducts() throws Exception {
+        ReturnGoodsActivity returns = Robolectric.buildActivity(ReturnGoodsActivity.class).setup().get();
+        click(returns, R.id.txt_confirm);
+        MipcaActivityCapture member = AppTestSupport.next(returns, MipcaActivityCapture.class);
+        assertEquals("会员扫码", text(member, R.id.txt_scan_title));
+        click(returns, R.id.img_scan_product_code);
+        MipcaActivityCapture product = AppTestSupport.next(returns, MipcaActivityCapture.class);
+        showToCamera(openCamera(product), COLA, BarcodeFormat.CODE_128);
+        waitFor(() -> cart().size() == 1);
+        assertEquals("可乐", cart().get(0).getName());
+        assertEquals("3.00", text(returns, R.id.txt_total));
+    }
+
+    @Test
+    public void settleTakesTheCartToCashPayment() throws Exception {
+        SearchProductActivity search = Robolectric.buildActivity(SearchProductActivity.class).setup().get();
+        EditText box = (EditText) search.findViewById(R.id.edt_search);
+        box.setText("可乐");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        clickRow((RecyclerView) search.findViewById(R.id.goods_list), R.id.name, "可乐", R.id.item);
+        waitFor(() -> cart().size() == 1);
+        click(search, R.id.txt_go_to_settlement);
+        CashierScanActivity scan = AppTestSupport.next(search, CashierScanActivity.class);
+        click(scan, R.id.txt_go_to_settlement);
+        PopupWindow payMethods = ReflectionHelpers.getField(scan, "popupWindow");
+        payMethods.getContentView().findViewById(R.id.layout_cash_pay).performClick();
+        AppTestSupport.next(scan, com.talromex.newmerchant.module.createorder.CashPayMethodActivity.class);
+        assertEquals(1, cart().size());
+    }
+
+    static EventScanCode scanned(String code, ScanType type) {
+        EventScanCode event = new EventScanCode();
+        event.setScanCode(code);
+        event.setScanType(type);
+        return event;
+    }
+
+    static class JsonObjectCheck {
+        final com.google.gson.JsonObject o;
+
+        JsonObjectCheck(com.google.gson.JsonObject o) {
+            this.o = o;
+        }
+
+        String str(String name) {
+            return o.get(name).getAsString();
+        }
+
+        String line(int i, String name) {
+            return o.getAsJsonArray("products").get(i).getAsJsonObject().get(name).getAsString();
+        }
+    }
+}

@@ -1,0 +1,344 @@
+package com.talromex.newmerchant.module.main.ordermanage;
+
+import static com.talromex.newmerchant.AppTestSupport.launch;
+import static com.talromex.newmerchant.AppTestSupport.next;
+import static com.talromex.newmerchant.AppTestSupport.settle;
+import static com.talromex.newmerchant.AppTestSupport.signIn;
+import static com.talromex.newmerchant.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talromex.newmerchant.AppTestSupport;
+import com.talromex.newmerchant.R;
+import com.talromex.newmerchant.base.IntentStart;
+import com.talromex.newmerchant.model.EventScanCode;
+import com.talromex.newmerchant.model.ScanType;
+import com.talromex.newmerchant.model.swagger.OrderListDTO;
+import com.talromex.newmerchant.module.displaypicture.ImageViewerActivity;
+import com.talromex.newmerchant.module.main.MainActivity;
+import com.talromex.newmerchant.module.main.ordermanage.searchorderbill.SearchOrderBillActivity;
+import com.talromex.newmerchant.module.orderstatus.OrderStatusQueryActivity;
+import com.talromex.newmerchant.module.orderstatus.OrderStatusSuccessActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+import stubserver.StubServer;
+
+/** The orders tab and order search against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class Issue9OrderTest {
+
+    private StubServer server;
+    private MainActivity main;
+    private OrderManageFragment orders;
+
+    @Before
+    public void freshServer() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    private void openOrders(String user, String password) throws Exception {
+        main = next(signIn("demo001", user, password), MainActivity.class);
+        settle();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderManageFragment) {
+                orders = (OrderManageFragment) f;
+            }
+        }
+        if (orders == null) {
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+            settle();
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof OrderManageFragment) {
+                    orders = (OrderManageFragment) f;
+                }
+            }
+        }
+        assertNotNull(orders);
+        tab(R.id.wait_shipped);
+        tab(R.id.all);
+    }
+
+    private void tab(int id) throws Exception {
+        orders.getView().findViewById(id).performClick();
+        settle();
+    }
+
+    private List<OrderListDTO> shown() {
+        try {
+            java.lang.reflect.Field f = OrderManageFragment.class.getDeclaredField("orderBillAdapter");
+            f.setAccessible(true);
+            return ((com.talromex.newmerchant.module.main.ordermanage.adapter.OrderBillAdapter) f.get(orders)).getData();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private View row(String orderId) throws Exception {
+        RecyclerView list = (RecyclerView) orders.getView().findViewById(R.id.order_bill_list);
+        List<OrderListDTO> data = shown();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getId().equals(orderId)) {
+                list.scrollToPosition(i);
+                settle();
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no row " + orderId);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject order(String id) throws Exception {
+        for (JsonElement e : data().getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private com.google.gson.JsonObject data() throws Exception {
+        java.lang.reflect.Field f = StubServer.class.getDeclaredField("data");
+        f.setAccessible(true);
+        return (JsonObject) f.get(server);
+    }
+
+    private static <T> T firstOf(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = firstOf(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void clickText(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                clickText(((android.view.ViewGroup) root).getChildAt(i), label);
+            }
+        }
+    }
+
+    private static View dialogView() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        return d.getWindow().getDecorView();
+    }
+
+    @Test
+    public void listsByTypeAndDateAndPages() throws Exception {
+        openOrders("manager", "123456");
+        assertEquals(9, shown().size()); // today's orders
+        View first = row("2026009");
+        assertTrue(text(first, R.id.order_bill_number).contains("2026009"));
+        assertEquals("待自提", text(first, R.id.status));
+        assertEquals("【预约自提】", text(first, R.id.shippment));
+        assertEquals("￥ 50.00", text(row("2026001"), R.id.cash_total));
+        tab(R.id.cancel_return);
+        assertEquals(1, shown().size());
+        assertEquals(OrderListDTO.StatusEnum.RETURNING, shown().get(0).getStatus());
+        tab(R.id.finish);
+        assertEquals(15, shown().size());
+        orders.onLoadMoreRequested();
+        settle();
+        assertEquals(21, shown().size());
+        // The date picker: the range starts a year back, so the all tab also shows earlier days.
+        tab(R.id.all);
+        orders.getView().findViewById(R.id.date_select).performClick();
+        settle();
+        View range = dialogView();
+        range.findViewById(R.id.start_time).performClick();
+        settle();
+        View picker = dialogView();
+        android.widget.NumberPicker year = firstOf(picker, android.widget.NumberPicker.class);
+        java.lang.reflect.Field l = android.widget.NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+        l.setAccessible(true);
+        year.setValue(year.getValue() - 1);
+        ((android.widget.NumberPicker.OnValueChangeListener) l.get(year)).onValueChange(year, year.getValue() + 1, year.getValue());
+        clickText(picker, "确定");
+        range.findViewById(R.id.confirm).performClick();
+        settle();
+        assertEquals(15, shown().size()); // 9 of today, 19 of yesterday, 1 of three days ago, paged
+        orders.onLoadMoreRequested();
+        settle();
+        assertEquals(29, shown().size());
+        assertEquals("2026010", shown().get(28).getId());
+    }
+
+    @Test
+    public void showsGoodsOfMallAndCateringOrders() throws Exception {
+        openOrders("manager", "123456");
+        row("2026007").findViewById(R.id.good_expand).performClick();
+        waitFor(() -> shown().get(indexOf("2026007")).getOrderDetailsDTO() != null);
+        settle();
+        RecyclerView goods = (RecyclerView) row("2026007").findViewById(R.id.good_list);
+        assertEquals(2, goods.getAdapter().getItemCount());
+        row("2026004").findViewById(R.id.txt_view_tracking).performClick();
+        waitFor(() -> shown().get(indexOf("2026004")).getOrderTrackingList() != null);
+        assertEquals("SF1234567890", shown().get(indexOf("2026004")).getOrderTrackingList().get(0).getTrackingNumber());
+    }
+
+    private int indexOf(String id) {
+        for (int i = 0; i < shown().size(); i++) {
+            if (shown().get(i).getId().equals(id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void merchantDeliveryShipsTheOrder() throws Exception {
+        openOrders("manager", "123456");
+        row("2026002").findViewById(R.id.txt_merchant_Distribution).performClick();
+        waitFor(() -> "SHIPPED".equals(order("2026002").get("status").getAsString()));
+        settle();
+        assertEquals(1, shown().size());
+        assertEquals("配送中", text(row("2026002"), R.id.status));
+        assertEquals("王店长", order("2026002").get("courierName").getAsString());
+    }
+
+    @Test
+    public void completesTrackingWithTheLookedUpCompany() throws Exception {
+        openOrders("manager", "123456");
+        row("2026003").findViewById(R.id.txt_input_tracking).performClick();
+        settle();
+        View dialog = dialogView();
+        EventScanCode scan = new EventScanCode();
+        scan.setScanType(ScanType.ORDER);
+        scan.setScanCode("SF5550001");
+        EventBus.getDefault().post(scan);
+        waitFor(() -> "顺丰".equals(text(dialog, R.id.txt_tracking_company)));
+        assertEquals("SF5550001", ((EditText) dialog.findViewById(R.id.edt_tracking_number)).getText().toString());
+        dialog.findViewById(R.id.txt_confirm).performClick();
+        waitFor(() -> "SHIPPED".equals(order("2026003").get("status").getAsString()));
+        JsonObject tracking = order("2026003").getAsJsonArray("trackings").get(0).getAsJsonObject();
+        assertEquals("SHUNFENG", tracking.get("trackingCompany").getAsString());
+        assertEquals("SF5550001", tracking.get("trackingNumber").getAsString());
+    }
+
+    @Test
+    public void assignsAFinishedPickupOrderToTheGuide() throws Exception {
+        openOrders("manager", "123456");
+        row("2026006").findViewById(R.id.assign_order).performClick();
+        waitFor(() -> order("2026006").has("guideName"));
+        settle();
+        assertEquals("王店长", text(row("2026006"), R.id.txt_guides));
+        assertEquals(View.GONE, row("2026006").findViewById(R.id.assign_order).getVisibility());
+    }
+
+    @Test
+    public void rejectsARefundWithAReason() throws Exception {
+        openOrders("manager", "123456");
+        row("2026005").findViewById(R.id.reject_refund).performClick();
+        settle();
+        View dialog = dialogView();
+        ((EditText) dialog.findViewById(R.id.edit_number)).setText("已出库");
+        dialog.findViewById(R.id.confirm).performClick();
+        waitFor(() -> order("2026005").get("canRefund").getAsBoolean());
+        JsonObject refund = data().getAsJsonArray("refunds").get(0).getAsJsonObject();
+        assertEquals("REJECT", refund.get("state").getAsString());
+        assertEquals("已出库", refund.get("rejectReason").getAsString());
+        settle();
+        assertEquals("已付款", text(row("2026005"), R.id.status));
+    }
+
+    @Test
+    public void refundDetailOpensItsPicturesInTheViewer() throws Exception {
+        openOrders("manager", "123456");
+        row("2026005").findViewById(R.id.return_detail).performClick();
+        settle();
+        View dialog = dialogView();
+        assertEquals("买错了", text(dialog, R.id.reason));
+        RecyclerView pictures = (RecyclerView) dialog.findViewById(R.id.recyclerView);
+        assertEquals(2, pictures.getAdapter().getItemCount());
+        pictures.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ImageViewerActivity viewer = next(main, ImageViewerActivity.class);
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        settle();
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void paysAnOfflineOrderByScannedCode() throws Exception {
+        openOrders("manager", "123456");
+        row("2026008").findViewById(R.id.txt_offline_cashier).performClick();
+        settle();
+        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView methods = (RecyclerView) popup.findViewById(R.id.pay_method_list);
+        methods.findViewHolderForAdapterPosition(0).itemView.performClick(); // 支付宝
+        settle();
+        EventScanCode scan = new EventScanCode();
+        scan.setScanType(ScanType.PAY_CODE);
+        scan.setScanCode("281234567890");
+        EventBus.getDefault().post(scan);
+        OrderStatusQueryActivity query = next(main, OrderStatusQueryActivity.class);
+        assertEquals("FINISHED", order("2026008").get("status").getAsString());
+        next(query, OrderStatusSuccessActivity.class);
+    }
+
+    @Test
+    public void searchesByKeywordAndByScannedPickupCode() throws Exception {
+        openOrders("manager", "123456");
+        EventScanCode scan = new EventScanCode();
+        scan.setScanType(ScanType.PENDING_CODE);
+        scan.setScanCode("VM2026009");
+        EventBus.getDefault().post(scan);
+        SearchOrderBillActivity search = next(main, SearchOrderBillActivity.class);
+        settle();
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.order_bill_list);
+        waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
+        EditText key = (EditText) search.findViewById(R.id.edt_search);
+        key.setText("202601");
+        key.onEditorAction(3);
+        waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == 10); // 2026010..2026019
+
+    }
+
+    @Test
+    public void stateRulesDecideTheActions() throws Exception {
+        openOrders("manager", "123456");
+        assertEquals(View.VISIBLE, row("2026005").findViewById(R.id.do_option_refund).getVisibility());
+        assertEquals(View.VISIBLE, row("2026008").findViewById(R.id.txt_offline_cashier).getVisibility());
+        assertEquals(View.GONE, row("2026008").findViewById(R.id.root_refund_layout).getVisibility());
+        assertEquals(View.VISIBLE, row("2026002").findViewById(R.id.txt_pushThirdAgain).getVisibility());
+        assertEquals(View.GONE, row("2026001").findViewById(R.id.txt_pushThirdAgain).getVisibility());
+        assertEquals(View.VISIBLE, row("2026001").findViewById(R.id.all_return_cash).getVisibility());
+    }
+}

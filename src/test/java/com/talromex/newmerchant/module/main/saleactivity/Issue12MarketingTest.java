@@ -1,0 +1,241 @@
+package com.talromex.newmerchant.module.main.saleactivity;
+
+import static com.talromex.newmerchant.AppTestSupport.next;
+import static com.talromex.newmerchant.AppTestSupport.settle;
+import static com.talromex.newmerchant.AppTestSupport.signIn;
+import static com.talromex.newmerchant.AppTestSupport.toast;
+import static com.talromex.newmerchant.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talromex.newmerchant.AppTestSupport;
+import com.talromex.newmerchant.R;
+import com.talromex.newmerchant.model.event.EventShareOrderReportRefresh;
+import com.talromex.newmerchant.module.main.MainActivity;
+import com.talromex.newmerchant.module.main.saleactivity.advancesell.AdvanceSellFragment;
+import com.talromex.newmerchant.module.main.saleactivity.couponcenter.CouponCenterFragment;
+import com.talromex.newmerchant.module.main.saleactivity.groupsecondkill.GroupAndSecondKillFragment;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+import stubserver.MarketingRoutes;
+import stubserver.StubServer;
+
+/** The marketing tab: its report, its pages from the server's marketing types, and sharing. */
+@RunWith(RobolectricTestRunner.class)
+public class Issue12MarketingTest {
+
+    private StubServer server;
+    private MainActivity main;
+    private SaleActivityFragment sale;
+
+    @Before
+    public void freshServer() throws Exception {
+        server = AppTestSupport.startServer();
+        // ButterKnife's click debouncing is static and may stay off from an earlier test
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** Signs in as the manager and switches to the marketing tab. */
+    private void openTab() throws Exception {
+        main = next(signIn("demo001", "manager", "123456"), MainActivity.class);
+        settle();
+        ((ViewGroup) main.findViewById(R.id.bottomTabView)).getChildAt(1).performClick();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SaleActivityFragment) {
+                sale = (SaleActivityFragment) f;
+            }
+        }
+        assertNotNull(sale);
+        waitFor(() -> ((RadioGroup) view(R.id.radio_group)).getChildCount() > 0);
+        settle();
+    }
+
+    private View view(int id) {
+        return sale.getView().findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T page(Class<T> type) {
+        for (Fragment f : sale.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** Checks the radio button with the given caption, as the user taps it. */
+    private void choose(String caption) throws Exception {
+        RadioGroup group = (RadioGroup) view(R.id.radio_group);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            RadioButton b = (RadioButton) group.getChildAt(i);
+            if (b.getText().toString().equals(caption)) {
+                b.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + caption);
+    }
+
+    private List<String> captions() {
+        RadioGroup group = (RadioGroup) view(R.id.radio_group);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            out.add(((RadioButton) group.getChildAt(i)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Lays the list out so its rows exist, and returns the text of one view in row i. */
+    private static String rowText(RecyclerView list, int i, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return ((TextView) list.getLayoutManager().findViewByPosition(i).findViewById(id)).getText().toString();
+    }
+
+    private int shares() {
+        return MarketingRoutes.array(server, "shares").size();
+    }
+
+    @Test
+    public void tabShowsReportAndThePagesTheServerEnables() throws Exception {
+        JsonArray types = new JsonArray();
+        types.add("SEND_COUPON");
+        types.add("PROMOTION_ACTIVITY");
+        types.add("ADVANCE_SELL");
+        MarketingRoutes.data(server).getAsJsonObject("uiConfig").add("marketingTypes", types);
+        openTab();
+        waitFor(() -> text(R.id.total_number).equals("100.00"));
+        assertEquals("2", text(R.id.share_number));
+        assertEquals("2", text(R.id.order_number));
+        List<String> expected = new ArrayList<>();
+        expected.add("发券");
+        expected.add("促销活动");
+        expected.add("预售商品");
+        assertEquals(expected, captions());
+
+        // a share recorded elsewhere, then the refresh event reloads the report
+        JsonObject share = new JsonObject();
+        share.addProperty("storeId", "1001");
+        MarketingRoutes.array(server, "shares").add(share);
+        EventBus.getDefault().post(new EventShareOrderReportRefresh(true));
+        waitFor(() -> text(R.id.share_number).equals("3"));
+    }
+
+    @Test
+    public void promotionActivitiesListTeamBuyingAndGrabProductsAndShare() throws Exception {
+        openTab();
+        choose("促销活动");
+        GroupAndSecondKillFragment promo = page(GroupAndSecondKillFragment.class);
+        RecyclerView list = (RecyclerView) promo.getView().findViewById(R.id.second_kill);
+        waitFor(() -> promo.getView().findViewById(R.id.group_top_layout).getVisibility() == View.VISIBLE
+                && promo.getView().findViewById(R.id.second_kill_top_layout).getVisibility() == View.VISIBLE);
+        // one started team buying (the finished one is not served), two products of the started grab
+        RecyclerView groups = (RecyclerView) promo.getView().findViewById(R.id.group_share);
+        assertEquals(1, groups.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount()); // header + 2 products
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View first = list.getLayoutManager().findViewByPosition(1);
+        assertTrue(((TextView) first.findViewById(R.id.goods_name)).getText().toString().contains("有机大米5kg"));
+
+        // the server gains a grab product; pulling to refresh shows it
+        MarketingRoutes.array(server, "grabActivities").get(0).getAsJsonObject().getAsJsonArray("products")
+                .add(new JsonParser().parse("{\"productId\":\"P904\",\"productName\":\"新品\",\"price\":1}"));
+        // the clock stands still here, so the pull is made without its scroll animations
+        PtrFrameLayout pull = (PtrFrameLayout) promo.getView().findViewById(R.id.jdly_pull_up);
+        pull.setDurationToClose(0);
+        pull.setDurationToCloseHeader(0);
+        pull.autoRefresh(true, 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        // share one: WeChat is not installed here, and the page says so
+        first.findViewById(R.id.btn_snap_up).performClick();
+        assertEquals(main.getString(R.string.not_installed_wx), toast());
+    }
+
+    @Test
+    public void couponsToSendListTheStoresAndTheExternalCouponActivities() throws Exception {
+        openTab();
+        choose("发券");
+        CouponCenterFragment coupons = page(CouponCenterFragment.class);
+        RecyclerView list = (RecyclerView) coupons.getView().findViewById(R.id.coupon_center);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        // the store's two activities, then the external one
+        assertEquals("新会员满50减10", rowText(list, 0, R.id.txt_name));
+        assertEquals("全场8.5折", rowText(list, 1, R.id.txt_name));
+        assertEquals("到店免配送费", rowText(list, 2, R.id.txt_name));
+        // share one: WeChat is not installed here, and the page says so
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.layout_no_receive).performClick();
+        assertEquals(main.getString(R.string.not_installed_wx), toast());
+    }
+
+    @Test
+    public void preSaleProductsArePaged() throws Exception {
+        JsonArray sells = MarketingRoutes.array(server, "advanceSells");
+        for (int i = 0; i < 15; i++) {
+            sells.add(new JsonParser().parse("{\"id\":\"B" + i + "\",\"productId\":\"Q" + i
+                    + "\",\"productName\":\"预售" + i + "\",\"sellPrice\":10,\"backCashRate\":5,"
+                    + "\"status\":\"STARTED\",\"enable\":true}"));
+        }
+        openTab();
+        choose("预售商品");
+        AdvanceSellFragment advance = page(AdvanceSellFragment.class);
+        RecyclerView list = (RecyclerView) advance.getView().findViewById(R.id.advance_sell_list);
+        // a page of 15, highest back-cash rate first; the disabled and the unstarted ones are not served
+        waitFor(() -> list.getAdapter().getItemCount() >= 15);
+        assertEquals("新年礼盒", rowText(list, 0, R.id.productName));
+        // the laid-out list reaches its end, and the next page is asked for
+        waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 17);
+    }
+
+    @Test
+    public void shareCreatesItsSceneAndHandsThePictureToWeChat() throws Exception {
+        openTab();
+        choose("发券");
+        CouponCenterFragment coupons = page(CouponCenterFragment.class);
+        waitFor(() -> ((RecyclerView) coupons.getView().findViewById(R.id.coupon_center)).getAdapter().getItemCount() == 3);
+        int before = shares();
+        coupons.getView().findViewById(R.id.share_immediately).performClick();
+        settle();
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(main.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_wechart_frends_circle).performClick();
+        // the scene is made on the server, the code image fetched and merged, the picture handed
+        // to the WeChat SDK (which has no WeChat to open here) and the share counted
+        waitFor(() -> shares() == before + 1);
+        JsonObject scene = MarketingRoutes.array(server, "wxaScenes").get(0).getAsJsonObject();
+        assertEquals("shareId=10001", scene.get("scene").getAsString());
+    }
+}
