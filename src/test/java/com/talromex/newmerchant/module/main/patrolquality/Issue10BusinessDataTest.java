@@ -230,7 +230,7 @@ public class Issue10BusinessDataTest {
         signInAsManager();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         StorePatrolFragment patrol = storePatrol(host);
-        waitFor(() -> shown(patrol, R.id.storage_unenough).length() > 0 && shown(patrol, R.id.up).length() > 0);
+        waitFor(() -> shown(patrol, R.id.all).startsWith("全部商品(") && shown(patrol, R.id.up).startsWith("上架商品("));
         assertEquals("营业中", shown(patrol, R.id.store_status));
         assertEquals("到店自提,送货上门", shown(patrol, R.id.trans_method));
         assertEquals("全部商品(15)", shown(patrol, R.id.all));
