@@ -332,6 +332,99 @@ public class Issue9OrderTest {
     }
 
     @Test
+    public void confirmsAPickupFromTheList() throws Exception {
+        openOrders("manager", "123456");
+        row("2026009").findViewById(R.id.txt_confirm_order).performClick();
+        settle();
+        clickText(dialogView(), "确定");
+        waitFor(() -> "FINISHED".equals(order("2026009").get("status").getAsString()));
+        settle();
+        assertEquals(1, shown().size());
+        assertEquals("已完成", text(row("2026009"), R.id.status));
+    }
+
+    @Test
+    public void stocksUpAPaidOrderOnlyWhenTheStoreSwitchIsOn() throws Exception {
+        com.talromex.newmerchant.NewMerchantApplication.isStockUp = false;
+        openOrders("manager", "123456");
+        assertEquals(View.GONE, row("2026001").findViewById(R.id.txt_order_stock).getVisibility()); // no isStockUp option
+        JsonObject on = new JsonObject();
+        on.addProperty("key", "isStockUp");
+        on.addProperty("value", "true");
+        data().getAsJsonArray("options").add(on);
+        openOrders("manager", "123456");
+        View stock = row("2026001").findViewById(R.id.txt_order_stock);
+        assertEquals(View.VISIBLE, stock.getVisibility());
+        stock.performClick();
+        waitFor(() -> order("2026001").has("stockUp"));
+        assertEquals("PENDING", order("2026001").get("status").getAsString()); // a pickup order
+        settle();
+        assertEquals(1, shown().size());
+        assertEquals(View.GONE, row("2026001").findViewById(R.id.txt_order_stock).getVisibility());
+        com.talromex.newmerchant.NewMerchantApplication.isStockUp = false;
+    }
+
+    @Test
+    public void pushesAnExpressOrderToTheThirdPartyAgain() throws Exception {
+        openOrders("manager", "123456");
+        row("2026002").findViewById(R.id.txt_pushThirdAgain).performClick();
+        waitFor(() -> order("2026002").has("deliveryStatus"));
+        settle();
+        assertEquals(1, shown().size());
+        assertEquals(com.talromex.newmerchant.model.swagger.DeliveryStatusEnum.WAITDISPATCH, shown().get(0).getDeliveryStatus());
+        assertEquals(1, order("2026002").getAsJsonArray("deliveries").size());
+    }
+
+    @Test
+    public void claimsAGuidePickedFromTheStoreClerks() throws Exception {
+        openOrders("manager", "123456");
+        row("2026006").findViewById(R.id.claim_guide).performClick();
+        settle();
+        View guides = dialogView();
+        guides.findViewById(R.id.layout_select_guides).performClick();
+        settle();
+        RecyclerView clerks = (RecyclerView) dialogView().findViewById(R.id.list_view);
+        assertEquals(16, clerks.getAdapter().getItemCount()); // the store's clerks, not the disabled one
+        clerks.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
+        assertEquals("李店员", text(guides, R.id.txt_select_guides));
+        guides.findViewById(R.id.txt_confirm).performClick();
+        waitFor(() -> order("2026006").has("guideId"));
+        assertEquals("10002", order("2026006").get("guideId").getAsString());
+        settle();
+        assertEquals("李店员", text(row("2026006"), R.id.txt_guides));
+    }
+
+    @Test
+    public void passesARefund() throws Exception {
+        openOrders("manager", "123456");
+        row("2026005").findViewById(R.id.pass_refund).performClick();
+        settle();
+        clickText(dialogView(), "确定");
+        waitFor(() -> "REJECTED".equals(order("2026005").get("status").getAsString()));
+        assertEquals("PASS", data().getAsJsonArray("refunds").get(0).getAsJsonObject().get("state").getAsString());
+        settle();
+        assertEquals("已退款", text(row("2026005"), R.id.status));
+    }
+
+    @Test
+    public void submitsAFullRefund() throws Exception {
+        openOrders("manager", "123456");
+        row("2026001").findViewById(R.id.all_return_cash).performClick();
+        settle();
+        View dialog = dialogView();
+        ((EditText) dialog.findViewById(R.id.edit_number)).setText("顾客不要了");
+        dialog.findViewById(R.id.confirm).performClick();
+        waitFor(() -> "REJECTED".equals(order("2026001").get("status").getAsString()));
+        JsonObject refund = data().getAsJsonArray("refunds").get(1).getAsJsonObject();
+        assertEquals("2026001", refund.get("orderId").getAsString());
+        assertEquals("顾客不要了", refund.get("applyReason").getAsString());
+        assertEquals("PASS", refund.get("state").getAsString());
+        settle();
+        assertEquals("已退款", text(row("2026001"), R.id.status));
+    }
+
+    @Test
     public void stateRulesDecideTheActions() throws Exception {
         openOrders("manager", "123456");
         assertEquals(View.VISIBLE, row("2026005").findViewById(R.id.do_option_refund).getVisibility());
