@@ -50,9 +50,12 @@ public class Constant {
     }
 
     /**
-     * 收银记录可筛选的交易类型，第一个为默认
+     * 收银记录可筛选的交易类型，第一个为默认（选中标记在枚举常量上，每次取时重置）
      */
     public static List<DealMethodType> getDealMethodTypeList() {
+        for (DealMethodType t : DealMethodType.values()) {
+            t.setSelect(t == DealMethodType.ALL);
+        }
         return new ArrayList<>(Arrays.asList(DealMethodType.values()));
     }
 

@@ -115,7 +115,7 @@ public class DateUtil {
      * Formats a date with the given pattern, e.g. "yyyy-MM-dd HH:mm:ss".
      */
     public static String dateToString(Date date, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+        return com.talromex.gomorelibrary.utils.DateUtil.dateToString(date, pattern);
     }
 
     /**

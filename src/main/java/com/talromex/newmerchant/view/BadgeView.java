@@ -13,6 +13,8 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.talromex.gomorelibrary.utils.DensityUtil;
+
 /**
  * Small red count bubble laid over a target view. setTargetView puts the badge into the target's
  * FrameLayout parent, or wraps the target in a new FrameLayout in its place, and the badge sits
@@ -46,11 +48,13 @@ public class BadgeView extends TextView {
         setTypeface(Typeface.DEFAULT_BOLD);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         setGravity(Gravity.CENTER);
-        setMinWidth(dipToPx(18));
-        setPadding(dipToPx(5), dipToPx(1), dipToPx(5), dipToPx(1));
+        setMinWidth(DensityUtil.dip2px(getContext(), 18));
+        int horizontal = DensityUtil.dip2px(getContext(), 5);
+        int vertical = DensityUtil.dip2px(getContext(), 1);
+        setPadding(horizontal, vertical, horizontal, vertical);
 
         GradientDrawable background = new GradientDrawable();
-        background.setCornerRadius(dipToPx(9));
+        background.setCornerRadius(DensityUtil.dip2px(getContext(), 9));
         background.setColor(Color.parseColor("#FF4040"));
         setBackground(background);
 
@@ -118,9 +122,5 @@ public class BadgeView extends TextView {
             badgeContainer.addView(target);
             badgeContainer.addView(this);
         }
-    }
-
-    private int dipToPx(float dip) {
-        return (int) (dip * getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 }

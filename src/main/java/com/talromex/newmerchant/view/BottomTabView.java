@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talromex.gomorelibrary.utils.DensityUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,11 +125,11 @@ public class BottomTabView extends LinearLayout {
 
             setOrientation(VERTICAL);
             setGravity(Gravity.CENTER);
-            int padding = dipToPx(4);
+            int padding = DensityUtil.dip2px(context, 4);
             setPadding(0, padding, 0, padding);
 
             ivIcon = new ImageView(context);
-            int iconSize = dipToPx(24);
+            int iconSize = DensityUtil.dip2px(context, 24);
             addView(ivIcon, new LayoutParams(iconSize, iconSize));
 
             tvTitle = new TextView(context);
@@ -135,7 +137,7 @@ public class BottomTabView extends LinearLayout {
             tvTitle.setGravity(Gravity.CENTER);
             tvTitle.setText(title);
             LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            titleParams.topMargin = dipToPx(2);
+            titleParams.topMargin = DensityUtil.dip2px(context, 2);
             addView(tvTitle, titleParams);
 
             setStatus(DEFAULT);
@@ -146,10 +148,6 @@ public class BottomTabView extends LinearLayout {
             setSelected(selected);
             ivIcon.setImageResource(selected ? iconResSelected : iconResDef);
             tvTitle.setTextColor(ContextCompat.getColor(getContext(), selected ? colorSelected : colorDef));
-        }
-
-        private int dipToPx(float dip) {
-            return (int) (dip * getResources().getDisplayMetrics().density + 0.5f);
         }
     }
 }

@@ -344,8 +344,9 @@ public class MainActivity extends BaseActivity {
      */
     private void selectOrderFragment() {
         if(Permissions.isHavePermissions("mall:order:view")) {
-            bottomTabView.updatePosition(fragments.indexOf(orderManageFragment));
-            pageView.setCurrentItem(fragments.indexOf(orderManageFragment),false);
+            int orderIndex = fragments.indexOf(orderManageFragment);
+            bottomTabView.updatePosition(orderIndex);
+            pageView.setCurrentItem(orderIndex,false);
 
             if (menuType != null && menuType != Constant.MenuType.ordermanage) {
                 postMessage(menuType);

@@ -194,18 +194,7 @@ public class RewardPointActivity extends BaseSwipeBackActivity implements BaseQu
                         if (result != null && result.getRecords() != null) {
                             records = result.getRecords();
                         }
-                        if (isLoadMore) {
-                            mRewardPointAdapter.addData(records);
-                            // 不足一页说明已是最后一页
-                            if (records.size() < pageSize) {
-                                mRewardPointAdapter.loadMoreEnd();
-                            } else {
-                                mRewardPointAdapter.loadMoreComplete();
-                            }
-                        } else {
-                            mRewardPointAdapter.setNewData(records);
-                            jdly_pull_up.refreshComplete();
-                        }
+                        RecordPages.showPage(mRewardPointAdapter, jdly_pull_up, records, isLoadMore, pageSize);
                     }
 
                     @Override
@@ -214,12 +203,9 @@ public class RewardPointActivity extends BaseSwipeBackActivity implements BaseQu
                         hideProgressDialog();
                         if (jdly_pull_up != null) {
                             if (isLoadMore) {
-                                // 这一页没取到，下次上拉再取同一页
                                 page--;
-                                mRewardPointAdapter.loadMoreFail();
-                            } else {
-                                jdly_pull_up.refreshComplete();
                             }
+                            RecordPages.showPageError(mRewardPointAdapter, jdly_pull_up, isLoadMore);
                         }
                         if (ex.code != 20) {
                             showErrorMessage(ex.message);

@@ -143,18 +143,7 @@ public class RewardRecordActivity extends BaseSwipeBackActivity implements BaseQ
                         if (result != null && result.getRecords() != null) {
                             records = result.getRecords();
                         }
-                        if (isLoadMore) {
-                            mRewardRecordAdapter.addData(records);
-                            // 不足一页说明已是最后一页
-                            if (records.size() < pageSize) {
-                                mRewardRecordAdapter.loadMoreEnd();
-                            } else {
-                                mRewardRecordAdapter.loadMoreComplete();
-                            }
-                        } else {
-                            mRewardRecordAdapter.setNewData(records);
-                            jdly_pull_up.refreshComplete();
-                        }
+                        RecordPages.showPage(mRewardRecordAdapter, jdly_pull_up, records, isLoadMore, pageSize);
                     }
 
                     @Override
@@ -163,12 +152,9 @@ public class RewardRecordActivity extends BaseSwipeBackActivity implements BaseQ
                         hideProgressDialog();
                         if (jdly_pull_up != null) {
                             if (isLoadMore) {
-                                // 这一页没取到，下次上拉再取同一页
                                 page--;
-                                mRewardRecordAdapter.loadMoreFail();
-                            } else {
-                                jdly_pull_up.refreshComplete();
                             }
+                            RecordPages.showPageError(mRewardRecordAdapter, jdly_pull_up, isLoadMore);
                         }
                         if (ex.code != 20) {
                             showErrorMessage(ex.message);

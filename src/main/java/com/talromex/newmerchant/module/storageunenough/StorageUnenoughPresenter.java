@@ -87,8 +87,6 @@ public class StorageUnenoughPresenter implements StorageUnenoughContract.Present
             Integer updateHasProduct = 0;
             Boolean updateIsEntity = true;
             String categoryTreeId = null;
-            String parentCategoryId = null;
-            String productId = null;
             Subscription subscription = mDataRepository.getStoreProduct(new Integer(page), new Integer(pageSize), statusEquals,
                     storeId, new Boolean(containChildren), updateHasProduct, updateIsEntity, categoryTreeId, null, null,
                     true)

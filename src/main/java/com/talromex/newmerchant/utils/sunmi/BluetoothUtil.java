@@ -69,6 +69,13 @@ public class BluetoothUtil {
             out.flush();
         } catch (IOException e) {
             Log.w(TAG, "Sending to the printer failed", e);
+            // Drop the broken connection so the next connectBlueTooth connects again.
+            try {
+                bluetoothSocket.close();
+            } catch (IOException ignored) {
+                // already broken
+            }
+            bluetoothSocket = null;
         }
     }
 

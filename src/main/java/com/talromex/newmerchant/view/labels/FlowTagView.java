@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.talromex.gomorelibrary.utils.DensityUtil;
+
 /**
  * Lays out the views of an adapter as tags in rows, left to right, starting a new row when the
  * next tag does not fit. The tags are rebuilt whenever the adapter reports a data change.
@@ -35,9 +37,8 @@ public class FlowTagView extends ViewGroup {
 
     public FlowTagView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float density = context.getResources().getDisplayMetrics().density;
-        horizontalSpacing = (int) (10 * density + 0.5f);
-        verticalSpacing = (int) (10 * density + 0.5f);
+        horizontalSpacing = DensityUtil.dip2px(context, 10);
+        verticalSpacing = DensityUtil.dip2px(context, 10);
     }
 
     public void setAdapter(BaseAdapter adapter) {

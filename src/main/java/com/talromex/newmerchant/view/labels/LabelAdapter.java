@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.talromex.gomorelibrary.utils.DensityUtil;
 import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.model.swagger.RoleDTO;
 
@@ -57,9 +58,8 @@ public class LabelAdapter extends BaseAdapter {
             label = new TextView(context);
             label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             label.setGravity(Gravity.CENTER);
-            float density = context.getResources().getDisplayMetrics().density;
-            int horizontal = (int) (12 * density + 0.5f);
-            int vertical = (int) (6 * density + 0.5f);
+            int horizontal = DensityUtil.dip2px(context, 12);
+            int vertical = DensityUtil.dip2px(context, 6);
             label.setPadding(horizontal, vertical, horizontal, vertical);
         }
         final RoleDTO role = items.get(position);

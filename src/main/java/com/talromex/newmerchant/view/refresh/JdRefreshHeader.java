@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.talromex.gomorelibrary.utils.DensityUtil;
+
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrUIHandler;
 import in.srain.cube.views.ptr.indicator.PtrIndicator;
@@ -27,13 +29,13 @@ public class JdRefreshHeader extends LinearLayout implements PtrUIHandler {
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
-        int height = (int) (60 * getResources().getDisplayMetrics().density + 0.5f);
+        int height = DensityUtil.dip2px(context, 60);
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
         setMinimumHeight(height);
 
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
         LayoutParams progressParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        progressParams.rightMargin = (int) (8 * getResources().getDisplayMetrics().density + 0.5f);
+        progressParams.rightMargin = DensityUtil.dip2px(context, 8);
         addView(progressBar, progressParams);
 
         tvStatus = new TextView(context);

@@ -1,7 +1,5 @@
 package com.talromex.newmerchant.utils.zxing.decoding;
 
-import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -56,10 +54,8 @@ public final class CaptureActivityHandler extends Handler {
             }
         } else if (message.what == R.id.decode_succeeded) {
             state = State.SUCCESS;
-            Bundle bundle = message.getData();
-            Bitmap barcode = bundle == null ? null
-                    : (Bitmap) bundle.getParcelable(DecodeThread.BARCODE_BITMAP);
-            activity.handleDecode((Result) message.obj, barcode);
+            // No thumbnail of the frame is made: no screen uses it.
+            activity.handleDecode((Result) message.obj, null);
         } else if (message.what == R.id.decode_failed) {
             // Nothing in that frame: try the next one.
             state = State.PREVIEW;

@@ -1,7 +1,5 @@
 package com.talromex.newmerchant.utils.zxing.decoding;
 
-import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -21,7 +19,7 @@ import java.util.Hashtable;
 
 /**
  * Decodes preview frames on the decode thread and reports each outcome to the screen's handler:
- * decode_succeeded with the Result (and a greyscale thumbnail of the frame), or decode_failed.
+ * decode_succeeded with the Result, or decode_failed.
  */
 final class DecodeHandler extends Handler {
 
@@ -57,20 +55,10 @@ final class DecodeHandler extends Handler {
 
         if (rawResult != null) {
             Message message = Message.obtain(activity.getHandler(), R.id.decode_succeeded, rawResult);
-            Bundle bundle = new Bundle();
-            bundle.putParcelable(DecodeThread.BARCODE_BITMAP, toBitmap(source));
-            message.setData(bundle);
             message.sendToTarget();
         } else {
             Message message = Message.obtain(activity.getHandler(), R.id.decode_failed);
             message.sendToTarget();
         }
-    }
-
-    private static Bitmap toBitmap(PlanarYUVLuminanceSource source) {
-        int[] pixels = source.renderThumbnail();
-        int width = source.getThumbnailWidth();
-        int height = source.getThumbnailHeight();
-        return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
     }
 }

@@ -17,9 +17,6 @@ import java.util.concurrent.CountDownLatch;
  */
 final class DecodeThread extends Thread {
 
-    /** Bundle key of the greyscale thumbnail sent with a decoded result. */
-    static final String BARCODE_BITMAP = "barcode_bitmap";
-
     private final BaseActivityCapture activity;
     private final Hashtable<DecodeHintType, Object> hints;
     private final CountDownLatch handlerInitLatch = new CountDownLatch(1);
