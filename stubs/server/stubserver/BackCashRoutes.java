@@ -31,7 +31,7 @@ final class BackCashRoutes {
                     found.add(0, q);
                 }
             }
-            return OrderRoutes.page(found, r.qInt("page", 1), r.qInt("pageSize", 15));
+            return StubServer.page(found, r, 15);
         });
         s.route("POST", "mbr/backCashRequisition/create", r -> {
             JsonObject account = s.data.getAsJsonObject("backCashAccount");
@@ -42,7 +42,7 @@ final class BackCashRoutes {
             }
             JsonObject q = new JsonObject();
             q.addProperty("id", "BR" + System.nanoTime());
-            q.addProperty("createTime", OrderRoutes.now());
+            q.addProperty("createTime", StubServer.now());
             q.addProperty("creatorId", StubServer.str(r.user, "id"));
             q.addProperty("creatorName", StubServer.str(r.user, "realName"));
             q.addProperty("mobile", StubServer.str(r.obj(), "mobile"));
@@ -89,6 +89,6 @@ final class BackCashRoutes {
                 found.add(0, d);
             }
         }
-        return OrderRoutes.page(found, r.qInt("page", 1), r.qInt("pageSize", 15));
+        return StubServer.page(found, r, 15);
     }
 }

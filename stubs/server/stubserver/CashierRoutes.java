@@ -70,7 +70,7 @@ public class CashierRoutes {
                 found.add(ProductRoutes.view(e.getAsJsonObject()));
             }
         }
-        return ProductRoutes.page(found, r.qInt("page", 1), r.qInt("pageSize", 10));
+        return StubServer.page(found, r, 10);
     }
 
     /**

@@ -15,10 +15,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public final class CheckoutRoutes {
@@ -39,7 +36,7 @@ public final class CheckoutRoutes {
                     found.add(m);
                 }
             }
-            return OrderRoutes.page(found, r.qInt("page", 1), r.qInt("pageSize", 15));
+            return StubServer.page(found, r, 15);
         });
         s.route("GET", "mbr/member/getByMbrCode", r -> {
             for (JsonElement e : s.data.getAsJsonArray("members")) {
@@ -113,7 +110,7 @@ public final class CheckoutRoutes {
         s.route("POST", "catering/order/createCache", r -> StubServer.str(createOrder(s, r.obj()), "id"));
         s.route("GET", "mall/order/querySumHistory", r -> {
             BigDecimal total = BigDecimal.ZERO;
-            for (JsonObject h : history(s, r)) {
+            for (JsonObject h : ReportRoutes.history(s, r)) {
                 total = total.add(h.get("total").getAsBigDecimal());
             }
             JsonObject answer = new JsonObject();
@@ -173,11 +170,11 @@ public final class CheckoutRoutes {
             payments.remove(payments.size() - 1);
             return;
         }
-        o.addProperty("finishedTime", OrderRoutes.now());
+        o.addProperty("finishedTime", StubServer.now());
         JsonObject sale = new JsonObject();
         sale.addProperty("id", StubServer.str(o, "id"));
         sale.addProperty("storeId", StubServer.str(o, "storeId"));
-        sale.addProperty("time", OrderRoutes.now());
+        sale.addProperty("time", StubServer.now());
         sale.addProperty("entry", "ORDER");
         sale.addProperty("payMethod", method);
         sale.addProperty("memberId", StubServer.str(o, "memberId"));
@@ -209,7 +206,7 @@ public final class CheckoutRoutes {
             BigDecimal num = p.get("productNum").getAsBigDecimal();
             BigDecimal price = price(s, id, p.get("price"));
             JsonObject line = new JsonObject();
-            JsonObject product = product(s, id);
+            JsonObject product = s.find("products", id);
             line.addProperty("productId", id);
             line.addProperty("name", product == null ? "直接收款" : StubServer.str(product, "name"));
             line.addProperty("productNum", num);
@@ -256,22 +253,13 @@ public final class CheckoutRoutes {
         o.addProperty("scoreDeductTotal", scoreOff);
         o.addProperty("cashTotal", due);
         o.addProperty("buyNumber", count);
-        o.addProperty("createTime", OrderRoutes.now());
+        o.addProperty("createTime", StubServer.now());
         o.add("products", lines);
         o.add("payments", new JsonArray());
         OrderRoutes.addOrder(s, o);
         return o;
     }
 
-    /** The element of the array under key whose "id" is id (for tests to see what the server holds). */
-    public static JsonObject find(StubServer s, String key, String id) {
-        for (JsonElement e : s.data.getAsJsonArray(key)) {
-            if (id.equals(StubServer.str(e.getAsJsonObject(), "id"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
 
     private static JsonObject checkout(StubServer s) {
         return s.data.getAsJsonObject("checkout");
@@ -286,20 +274,9 @@ public final class CheckoutRoutes {
         throw new StubServer.Refusal(1, "会员不存在");
     }
 
-    private static JsonObject product(StubServer s, String id) {
-        if (s.data.has("products")) {
-            for (JsonElement e : s.data.getAsJsonArray("products")) {
-                if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                    return e.getAsJsonObject();
-                }
-            }
-        }
-        return null;
-    }
-
     /** The store's price of a product; a product the store doesn't sell (direct payment) takes the given price. */
     private static BigDecimal price(StubServer s, String id, JsonElement given) throws StubServer.Refusal {
-        JsonObject p = product(s, id);
+        JsonObject p = s.find("products", id);
         if (p != null) {
             return p.get("sellPrice").getAsBigDecimal();
         }
@@ -357,33 +334,5 @@ public final class CheckoutRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("discount", amount);
         return o;
-    }
-
-    private static List<JsonObject> history(StubServer s, StubServer.Req r) {
-        List<String> methods = r.query.get("payMethodList");
-        List<String> entries = r.query.get("entryList");
-        Date start = date(r.q("startDate"));
-        Date end = date(r.q("endDate"));
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : s.data.getAsJsonArray("reportSales")) {
-            JsonObject h = e.getAsJsonObject();
-            Date time = date(StubServer.str(h, "time"));
-            if ((r.q("storeId") == null || r.q("storeId").equals(StubServer.str(h, "storeId")))
-                    && (methods == null || methods.contains(StubServer.str(h, "payMethod")))
-                    && (entries == null || entries.contains(StubServer.str(h, "entry")))
-                    && (start == null || !time.before(start)) && (end == null || !time.after(end))) {
-                found.add(h);
-            }
-        }
-        return found;
-    }
-
-    /** Dates as the app sends them, with or without leading zeros ("2026-3-01 00:00:00"). */
-    private static Date date(String text) {
-        try {
-            return text == null ? null : new SimpleDateFormat("yyyy-M-d H:m:s").parse(text);
-        } catch (ParseException e) {
-            throw new IllegalArgumentException(text);
-        }
     }
 }

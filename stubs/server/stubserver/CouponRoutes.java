@@ -6,7 +6,6 @@
  */
 package stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.ParseException;
@@ -24,14 +23,14 @@ public final class CouponRoutes {
 
     static void register(StubServer s) {
         s.route("GET", "mbr/couponActivity/getById", r -> {
-            JsonObject activity = find(s, "couponActivities", r.q("id"));
+            JsonObject activity = s.find("couponActivities", r.q("id"));
             if (activity == null) {
                 throw new StubServer.Refusal(1, "优惠券活动不存在");
             }
             return activity;
         });
         s.route("GET", "mbr/coupon/get", r -> {
-            JsonObject coupon = find(s, "coupons", r.q("couponId"));
+            JsonObject coupon = s.find("coupons", r.q("couponId"));
             if (coupon == null) {
                 throw new StubServer.Refusal(1, "优惠券不存在");
             }
@@ -41,7 +40,7 @@ public final class CouponRoutes {
             return view(s, coupon);
         });
         s.route("GET", "mbr/coupon/use", r -> {
-            JsonObject coupon = find(s, "coupons", r.q("couponId"));
+            JsonObject coupon = s.find("coupons", r.q("couponId"));
             if (coupon == null) {
                 throw new StubServer.Refusal(1, "优惠券不存在");
             }
@@ -57,26 +56,17 @@ public final class CouponRoutes {
                 throw new StubServer.Refusal(1, "该优惠券当前不可使用");
             }
             coupon.addProperty("status", "USED");
-            coupon.addProperty("updateTime", new SimpleDateFormat(DATE).format(new Date()));
+            coupon.addProperty("updateTime", StubServer.now());
             coupon.addProperty("updatorId", str(r.user, "id"));
             coupon.addProperty("updatorName", str(r.user, "realName"));
             return "success";
         });
     }
 
-    private static JsonObject find(StubServer s, String key, String id) {
-        for (JsonElement e : MarketingRoutes.array(s, key)) {
-            if (id != null && id.equals(str(e.getAsJsonObject(), "id"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** The coupon as the app reads it: with its activity's name, kind and rules; an open coupon past its end date reads EXPIRE. */
     private static JsonObject view(StubServer s, JsonObject coupon) {
         JsonObject out = coupon.deepCopy();
-        JsonObject activity = find(s, "couponActivities", str(coupon, "couponActivityId"));
+        JsonObject activity = s.find("couponActivities", str(coupon, "couponActivityId"));
         if (activity != null) {
             out.addProperty("couponActivityName", str(activity, "name"));
             out.addProperty("couponTypeId", str(activity, "couponTypeId"));

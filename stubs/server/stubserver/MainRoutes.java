@@ -42,13 +42,11 @@ final class MainRoutes {
             return answer;
         });
         s.openRoute("GET", "sys/app/download", r -> {
-            for (JsonElement e : s.data.getAsJsonArray("appVersions")) {
-                JsonObject v = e.getAsJsonObject();
-                if (StubServer.str(v, "id").equals(r.q("id"))) {
-                    return apk(v);
-                }
+            JsonObject v = s.find("appVersions", r.q("id"));
+            if (v == null) {
+                throw new StubServer.Refusal(1, "版本不存在");
             }
-            throw new StubServer.Refusal(1, "版本不存在");
+            return apk(v);
         });
     }
 

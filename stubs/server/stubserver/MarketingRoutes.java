@@ -21,10 +21,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,13 +46,13 @@ public final class MarketingRoutes {
         s.route("GET", "rpt/order/queryShareOrderReport", r -> shareOrderReport(s, r));
         s.route("POST", "mbr/share/share", r -> {
             JsonObject share = r.obj().deepCopy();
-            share.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            array(s, "shares").add(share);
+            share.addProperty("time", StubServer.now());
+            s.array("shares").add(share);
             return "success";
         });
         s.route("GET", "mall/teamBuyingActivity/getStartedTeamBuyingByStoreId", r -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : array(s, "teamBuyings")) {
+            for (JsonElement e : s.array("teamBuyings")) {
                 JsonObject t = e.getAsJsonObject();
                 if ("STARTED".equals(str(t, "teamBuyingStatus"))
                         && (r.q("storeId") == null || r.q("storeId").equals(str(t, "orgId")))
@@ -67,7 +65,7 @@ public final class MarketingRoutes {
         s.route("GET", "mall/grabActivity/query", r -> grabActivities(s, r));
         s.route("GET", "mall/grabActivity/product/query", r -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : array(s, "grabActivities")) {
+            for (JsonElement e : s.array("grabActivities")) {
                 JsonObject a = e.getAsJsonObject();
                 if (r.q("activityIdEquals") != null && !r.q("activityIdEquals").equals(str(a, "id"))
                         || r.q("orgIdEquals") != null && !r.q("orgIdEquals").equals(str(a, "storeId"))) {
@@ -83,7 +81,7 @@ public final class MarketingRoutes {
         });
         s.route("GET", "mall/advanceSell/queryByCashRate", r -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonElement e : array(s, "advanceSells")) {
+            for (JsonElement e : s.array("advanceSells")) {
                 JsonObject a = e.getAsJsonObject();
                 if ((r.q("status") == null || r.q("status").equals(str(a, "status")))
                         && (r.q("enable") == null || r.q("enable").equals(str(a, "enable")))) {
@@ -92,11 +90,11 @@ public final class MarketingRoutes {
             }
             // by back-cash rate, highest first
             list.sort((a, b) -> rate(b).compareTo(rate(a)));
-            return page(list, r.qInt("page", 1), r.qInt("pageSize", 20));
+            return StubServer.page(list, r, 20);
         });
         s.route("GET", "mbr/couponActivity/getCouponActivitiesByFilter", r -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonElement e : array(s, "couponActivities")) {
+            for (JsonElement e : s.array("couponActivities")) {
                 JsonObject c = e.getAsJsonObject();
                 // external (HD) activities are served by getExternalCouponActivities
                 if (!"HD".equals(str(c, "service"))
@@ -104,24 +102,24 @@ public final class MarketingRoutes {
                     list.add(c);
                 }
             }
-            return page(list, r.qInt("page", 1), r.qInt("pageSize", 20));
+            return StubServer.page(list, r, 20);
         });
         s.route("GET", "mbr/couponActivity/getExternalCouponActivities", r -> {
             // the external (HD) coupon activities, all in one page
             List<JsonObject> list = new ArrayList<>();
-            for (JsonElement e : array(s, "couponActivities")) {
+            for (JsonElement e : s.array("couponActivities")) {
                 if ("HD".equals(str(e.getAsJsonObject(), "service"))) {
                     list.add(e.getAsJsonObject());
                 }
             }
-            return page(list, 1, Math.max(list.size(), 1));
+            return StubServer.page(list, 1, 0);
         });
         s.route("POST", "wxa/scene/create", r -> {
             String scene = str(r.obj(), "scene");
             if (scene == null || scene.isEmpty()) {
                 throw new StubServer.Refusal(1, "scene不能为空");
             }
-            JsonArray scenes = array(s, "wxaScenes");
+            JsonArray scenes = s.array("wxaScenes");
             JsonObject created = new JsonObject();
             created.addProperty("id", String.valueOf(scenes.size() + 1));
             created.addProperty("appid", str(r.obj(), "appid"));
@@ -143,14 +141,14 @@ public final class MarketingRoutes {
     private static Object shareOrderReport(StubServer s, StubServer.Req r) {
         String storeId = r.q("storeId");
         int shareCount = 0;
-        for (JsonElement e : array(s, "shares")) {
+        for (JsonElement e : s.array("shares")) {
             if (storeId == null || storeId.equals(str(e.getAsJsonObject(), "storeId"))) {
                 shareCount++;
             }
         }
         int orderCount = 0;
         BigDecimal amount = new BigDecimal("0.00");
-        for (JsonElement e : array(s, "shareOrders")) {
+        for (JsonElement e : s.array("shareOrders")) {
             JsonObject o = e.getAsJsonObject();
             if (storeId == null || storeId.equals(str(o, "storeId"))) {
                 orderCount++;
@@ -163,14 +161,14 @@ public final class MarketingRoutes {
         report.addProperty("shareOrderAmount", amount);
         List<JsonObject> one = new ArrayList<>();
         one.add(report);
-        return page(one, r.qInt("page", 1), r.qInt("pageSize", 1));
+        return StubServer.page(one, r, 1);
     }
 
     /** Without paging parameters a plain list; with them a page. */
     private static Object grabActivities(StubServer s, StubServer.Req r) {
         List<String> states = r.query.get("stateIn");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : array(s, "grabActivities")) {
+        for (JsonElement e : s.array("grabActivities")) {
             JsonObject a = e.getAsJsonObject().deepCopy();
             if (states != null && !states.contains(str(a, "status"))
                     || r.q("storeIdEquals") != null && !r.q("storeIdEquals").equals(str(a, "storeId"))) {
@@ -190,7 +188,7 @@ public final class MarketingRoutes {
                 Collections.reverse(list);
             }
         }
-        return page(list, r.qInt("page", 1), r.qInt("pageSize", 20));
+        return StubServer.page(list, r, 20);
     }
 
     private static boolean forStore(JsonObject coupon, String storeId) {
@@ -211,33 +209,7 @@ public final class MarketingRoutes {
         return o.has("backCashRate") ? o.get("backCashRate").getAsBigDecimal() : BigDecimal.ZERO;
     }
 
-    /** The server's data, for tests that set up what it serves. */
-    public static JsonObject data(StubServer s) {
-        return s.data;
-    }
 
-    /** One page of the list; a page size of 0 or less asks for all records. */
-    static Map<String, Object> page(List<JsonObject> list, int page, int pageSize) {
-        if (pageSize <= 0) {
-            page = 1;
-            pageSize = Math.max(list.size(), 1);
-        }
-        Map<String, Object> result = new HashMap<>();
-        int from = Math.min((page - 1) * pageSize, list.size());
-        result.put("page", page);
-        result.put("pageCount", (list.size() + pageSize - 1) / pageSize);
-        result.put("recordCount", list.size());
-        result.put("records", new ArrayList<>(list.subList(from, Math.min(from + pageSize, list.size()))));
-        return result;
-    }
-
-    /** The server's list under a key of its data (made empty if absent); tests read what it now holds. */
-    public static JsonArray array(StubServer s, String key) {
-        if (!s.data.has(key)) {
-            s.data.add(key, new JsonArray());
-        }
-        return s.data.getAsJsonArray(key);
-    }
 
     /** A QR code PNG carrying the mini-program page and scene. */
     private static byte[] qrPng(String content, int size) throws StubServer.Refusal {

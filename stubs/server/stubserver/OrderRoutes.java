@@ -11,10 +11,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
@@ -26,12 +24,10 @@ final class OrderRoutes {
     static void register(StubServer s) {
         // Seeded orders may give "daysAgo" and "time" instead of a fixed createTime, so they stay
         // within the list's default date range (today).
-        for (JsonElement e : orders(s)) {
+        for (JsonElement e : s.array("orders")) {
             JsonObject o = e.getAsJsonObject();
             if (o.has("daysAgo")) {
-                Calendar c = Calendar.getInstance();
-                c.add(Calendar.DAY_OF_MONTH, -o.get("daysAgo").getAsInt());
-                o.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " " + StubServer.str(o, "time"));
+                o.addProperty("createTime", ReportRoutes.day(-o.get("daysAgo").getAsInt()) + " " + StubServer.str(o, "time"));
                 o.remove("daysAgo");
                 o.remove("time");
             }
@@ -43,7 +39,7 @@ final class OrderRoutes {
             JsonObject o = order(s, r.q("orderId"), null);
             need(o, "PAID", "PENDING", "SHIPPED");
             o.addProperty("status", "FINISHED");
-            o.addProperty("finishedTime", now());
+            o.addProperty("finishedTime", StubServer.now());
             return "success";
         });
         s.route("PUT", "mall/order/stock", r -> {
@@ -64,7 +60,7 @@ final class OrderRoutes {
                 need(o, "PAID", "WAITSHIPPED", "SHIPPED");
                 JsonObject delivery = new JsonObject();
                 delivery.addProperty("status", "WAITDISPATCH");
-                delivery.addProperty("createTime", now());
+                delivery.addProperty("createTime", StubServer.now());
                 list(o, "deliveries").add(delivery);
                 o.addProperty("deliveryStatus", "WAITDISPATCH");
             }
@@ -81,7 +77,7 @@ final class OrderRoutes {
                 if (StubServer.str(tracking, "trackingNumber") == null) {
                     throw new StubServer.Refusal(1, "请输入物流单号");
                 }
-                tracking.addProperty("shipTime", now());
+                tracking.addProperty("shipTime", StubServer.now());
                 list(o, "trackings").add(tracking);
                 o.addProperty("trackingNumber", StubServer.str(tracking, "trackingNumber"));
                 o.addProperty("trackingCompany", StubServer.str(tracking, "trackingCompany"));
@@ -115,7 +111,7 @@ final class OrderRoutes {
             refund.addProperty("orderId", StubServer.str(o, "id"));
             refund.addProperty("applyReason", StubServer.str(body, "applyReason"));
             refund.addProperty("descriptionImageUrls", StubServer.str(body, "descriptionImageUrls"));
-            refund.addProperty("applyTime", now());
+            refund.addProperty("applyTime", StubServer.now());
             refund.addProperty("state", "APPLY");
             s.data.getAsJsonArray("refunds").add(refund);
             o.addProperty("canRefund", false);
@@ -167,22 +163,12 @@ final class OrderRoutes {
         // The pay methods the store supports, read by the order screens before paying.
         s.route("GET", "sys/options/query", r -> s.data.getAsJsonArray("options"));
         // The store's clerks, from which a guide is picked (sys/user/query), are served by StaffRoutes.
-        s.route("GET", "mall/store/getById", r -> {
-            JsonObject store = s.data.getAsJsonObject("store");
-            if (!StubServer.str(store, "id").equals(r.q("id"))) {
-                throw new StubServer.Refusal(1, "门店不存在");
-            }
-            return store;
-        });
-    }
-
-    static JsonArray orders(StubServer s) {
-        return s.data.getAsJsonArray("orders");
+        s.route("GET", "mall/store/getById", r -> StoreRoutes.store(s, r.q("id")));
     }
 
     /** The order with this id; mall (catering false), catering (true) or either (null). */
     static JsonObject order(StubServer s, String id, Boolean catering) throws StubServer.Refusal {
-        for (JsonElement e : orders(s)) {
+        for (JsonElement e : s.array("orders")) {
             JsonObject o = e.getAsJsonObject();
             if (StubServer.str(o, "id").equals(id)
                     && (catering == null || catering == "CATERING".equals(StubServer.str(o, "business")))) {
@@ -194,7 +180,7 @@ final class OrderRoutes {
 
     /** Adds an order created elsewhere (checkout), in the OrderListDTO shape. */
     static void addOrder(StubServer s, JsonObject order) {
-        orders(s).add(order);
+        s.array("orders").add(order);
     }
 
     private static void need(JsonObject o, String... states) throws StubServer.Refusal {
@@ -210,10 +196,6 @@ final class OrderRoutes {
         return o.getAsJsonArray(name);
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-    }
-
     private static Object query(StubServer s, StubServer.Req r) {
         List<String> states = r.query.get("orderStatusList");
         String store = r.q("upperOrgId");
@@ -224,7 +206,7 @@ final class OrderRoutes {
         String mobile = r.q("mobileEquals");
         String business = r.q("businessEquals");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : orders(s)) {
+        for (JsonElement e : s.array("orders")) {
             JsonObject o = e.getAsJsonObject();
             String time = StubServer.str(o, "createTime");
             boolean canRefund = !o.has("canRefund") || o.get("canRefund").getAsBoolean();
@@ -244,20 +226,7 @@ final class OrderRoutes {
             }
         }
         found.sort((a, b) -> StubServer.str(b, "createTime").compareTo(StubServer.str(a, "createTime")));
-        return page(found, r.qInt("page", 1), r.qInt("pageSize", 15));
-    }
-
-    static JsonObject page(List<JsonObject> all, int page, int pageSize) {
-        JsonArray records = new JsonArray();
-        for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) {
-            records.add(all.get(i));
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("page", page);
-        answer.addProperty("pageCount", (all.size() + pageSize - 1) / pageSize);
-        answer.addProperty("recordCount", all.size());
-        answer.add("records", records);
-        return answer;
+        return StubServer.page(found, r, 15);
     }
 
     private static JsonObject details(JsonObject o) {
@@ -287,10 +256,10 @@ final class OrderRoutes {
         o.addProperty("deliveryStatus", "SHIP");
         o.addProperty("courierName", StubServer.str(r.user, "realName"));
         o.addProperty("courierPhone", StubServer.str(r.user, "mobile"));
-        o.addProperty("deliveryTime", now());
+        o.addProperty("deliveryTime", StubServer.now());
         JsonObject delivery = new JsonObject();
         delivery.addProperty("status", "SHIP");
-        delivery.addProperty("createTime", now());
+        delivery.addProperty("createTime", StubServer.now());
         list(o, "deliveries").add(delivery);
         return "success";
     }
@@ -301,7 +270,7 @@ final class OrderRoutes {
         if (assign && o.has("guideId") && !o.get("guideId").isJsonNull()) {
             throw new StubServer.Refusal(1, "该订单已有导购");
         }
-        if (s.userById(guideId) == null) {
+        if (s.find("users", guideId) == null) {
             throw new StubServer.Refusal(1, "导购不存在");
         }
         o.addProperty("guideId", guideId);

@@ -27,7 +27,7 @@ final class ParcelRoutes {
                     found.add(0, p);
                 }
             }
-            return OrderRoutes.page(found, r.qInt("page", 1), r.qInt("pageSize", 15));
+            return StubServer.page(found, r, 15);
         });
         s.route("POST", "mbr/member/parcel/create", r -> {
             JsonObject body = r.obj();
@@ -42,7 +42,7 @@ final class ParcelRoutes {
                 p.addProperty(name, StubServer.str(body, name));
             }
             p.addProperty("status", "CREATE");
-            p.addProperty("createTime", OrderRoutes.now());
+            p.addProperty("createTime", StubServer.now());
             s.data.getAsJsonArray("parcels").add(p);
             return StubServer.str(p, "id");
         });

@@ -51,26 +51,12 @@ public final class ProductRoutes {
     }
 
     public static JsonObject byId(StubServer s, String id) {
-        for (JsonElement e : products(s)) {
-            if (id != null && id.equals(StubServer.str(e.getAsJsonObject(), "id"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    static JsonObject byBarCode(StubServer s, String barCode) {
-        for (JsonElement e : products(s)) {
-            if (barCode != null && barCode.equals(StubServer.str(e.getAsJsonObject(), "barCode"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return s.find("products", id);
     }
 
     /** The orders (the order routes' "orders") that goods wait in. */
     public static JsonArray orders(StubServer s) {
-        return s.data.has("orders") ? s.data.getAsJsonArray("orders") : new JsonArray();
+        return s.array("orders");
     }
 
     /** A good as the app reads it (StoreProductDTO): a copy whose soldCount is its last 30 days' sales. */
@@ -78,24 +64,6 @@ public final class ProductRoutes {
         JsonObject v = p.deepCopy();
         v.addProperty("soldCount", soldWithin(p, MONTH_DAYS));
         return v;
-    }
-
-    /** One page of rows in the PageResult shape; pageSize 0 or less takes all rows on one page. */
-    static JsonObject page(List<JsonObject> rows, int page, int pageSize) {
-        if (pageSize <= 0) {
-            pageSize = Math.max(rows.size(), 1);
-        }
-        JsonArray records = new JsonArray();
-        for (int i = (page - 1) * pageSize; i >= 0 && i < Math.min(rows.size(), page * pageSize); i++) {
-            records.add(rows.get(i));
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("page", page);
-        answer.addProperty("pageSize", pageSize);
-        answer.addProperty("pageCount", (rows.size() + pageSize - 1) / pageSize);
-        answer.addProperty("recordCount", rows.size());
-        answer.add("records", records);
-        return answer;
     }
 
     /** Sum of the good's sales in the last days (today counts as day 0). */
@@ -212,7 +180,7 @@ public final class ProductRoutes {
             }
             rows.add(view(p));
         }
-        return page(rows, r.qInt("page", 1), r.qInt("pageSize", 10));
+        return StubServer.page(rows, r, 10);
     }
 
     private static boolean contains(String text, String part) {
@@ -225,7 +193,7 @@ public final class ProductRoutes {
             throw new StubServer.Refusal(1, "ON".equals(state) ? "商品已上架" : "商品已下架");
         }
         p.addProperty("saleStatus", state);
-        p.addProperty("updateTime", now());
+        p.addProperty("updateTime", StubServer.now());
         return "success";
     }
 
@@ -246,7 +214,7 @@ public final class ProductRoutes {
         if (balance != null) {
             p.addProperty("balance", new BigDecimal(balance));
         }
-        p.addProperty("updateTime", now());
+        p.addProperty("updateTime", StubServer.now());
         return "success";
     }
 
@@ -276,7 +244,7 @@ public final class ProductRoutes {
             }
         }
         rows.sort((a, b) -> a.get("saleCount").getAsBigDecimal().compareTo(b.get("saleCount").getAsBigDecimal()));
-        return page(rows, r.qInt("page", 1), r.qInt("pageSize", 10));
+        return StubServer.page(rows, r, 10);
     }
 
     /**
@@ -288,14 +256,11 @@ public final class ProductRoutes {
         Date begin = date(r.q("beginDate"));
         Date end = date(r.q("endDate"));
         String store = r.q("storeId");
-        JsonObject myStore = s.data.getAsJsonObject("store");
         Map<String, JsonObject> sums = new LinkedHashMap<>();
         for (JsonElement e : orders(s)) {
             JsonObject o = e.getAsJsonObject();
             String status = StubServer.str(o, "status");
-            // Orders are kept under the store's id or, where seeded without it, its name.
-            boolean ofStore = store == null || store.equals(StubServer.str(o, "storeId"))
-                    || (store.equals(StubServer.str(myStore, "id")) && StubServer.str(myStore, "name").equals(StubServer.str(o, "storeName")));
+            boolean ofStore = store == null || store.equals(StubServer.str(o, "storeId"));
             Date made = date(StubServer.str(o, "createTime"));
             if (!ofStore || !"SELF".equals(StubServer.str(o, "shipmentType"))
                     || !("PAID".equals(status) || "PENDING".equals(status))
@@ -322,11 +287,7 @@ public final class ProductRoutes {
         }
         List<JsonObject> rows = new ArrayList<>(sums.values());
         rows.sort((a, b) -> b.get("productNum").getAsBigDecimal().compareTo(a.get("productNum").getAsBigDecimal()));
-        return page(rows, r.qInt("page", 1), r.qInt("pageSize", 10));
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return StubServer.page(rows, r, 10);
     }
 
     private static Date date(String text) throws StubServer.Refusal {

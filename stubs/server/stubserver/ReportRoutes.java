@@ -178,22 +178,32 @@ final class ReportRoutes {
         List<JsonObject> rows = new ArrayList<>(byProduct.values());
         final String field = "sale_amount".equals(r.q("orderField")) ? "saleAmount" : "saleCount";
         rows.sort((a, b) -> b.get(field).getAsBigDecimal().compareTo(a.get(field).getAsBigDecimal()));
-        return page(rows, r.qInt("page", 1), r.qInt("pageSize", 10));
+        return StubServer.page(rows, r, 10);
+    }
+
+    /**
+     * The store's sales (one payment each) that the payment history asks: storeId, payMethodList,
+     * entryList and the time range startDate-endDate, each left out for all.
+     */
+    static List<JsonObject> history(StubServer s, StubServer.Req r) {
+        List<String> methods = r.query.get("payMethodList");
+        List<String> entries = r.query.get("entryList");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject sale : sales(s, r.q("storeId"), r.q("startDate"), r.q("endDate"))) {
+            if ((methods == null || methods.contains(StubServer.str(sale, "payMethod")))
+                    && (entries == null || entries.contains(StubServer.str(sale, "entry")))) {
+                found.add(sale);
+            }
+        }
+        return found;
     }
 
     /** The store's payments (one a sale) by pay method and entry in the time range, paged (size 0: all). */
     private static Object payHistory(StubServer s, StubServer.Req r) {
-        List<String> methods = r.query.get("payMethodList");
-        List<String> entries = r.query.get("entryList");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject sale : sales(s, r.q("storeId"), r.q("startDate"), r.q("endDate"))) {
-            String entry = StubServer.str(sale, "entry");
-            if ((methods != null && !methods.contains(StubServer.str(sale, "payMethod")))
-                    || (entries != null && !entries.contains(entry))) {
-                continue;
-            }
+        for (JsonObject sale : history(s, r)) {
             JsonObject pay = new JsonObject();
-            pay.addProperty("entry", entry);
+            pay.addProperty("entry", StubServer.str(sale, "entry"));
             pay.addProperty("payMethod", StubServer.str(sale, "payMethod"));
             pay.addProperty("paymentId", "PAY" + StubServer.str(sale, "id"));
             pay.addProperty("orderId", StubServer.str(sale, "id"));
@@ -205,8 +215,7 @@ final class ReportRoutes {
             rows.add(pay);
         }
         rows.sort((a, b) -> StubServer.str(b, "payTime").compareTo(StubServer.str(a, "payTime")));
-        int pageSize = r.qInt("pageSize", 10);
-        return page(rows, pageSize == 0 ? 1 : r.qInt("page", 1), pageSize == 0 ? Math.max(rows.size(), 1) : pageSize);
+        return StubServer.page(rows, r, 10);
     }
 
     /** The store's products (the goods routes' "products") counted by sale state, ON and OFF. */
@@ -228,20 +237,6 @@ final class ReportRoutes {
             o.addProperty("count", c.getValue());
             answer.add(o);
         }
-        return answer;
-    }
-
-    static JsonObject page(List<JsonObject> rows, int page, int pageSize) {
-        JsonArray records = new JsonArray();
-        for (int i = (page - 1) * pageSize; i < Math.min(rows.size(), page * pageSize); i++) {
-            records.add(rows.get(i));
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("page", page);
-        answer.addProperty("pageSize", pageSize);
-        answer.addProperty("recordCount", rows.size());
-        answer.addProperty("pageCount", (rows.size() + pageSize - 1) / pageSize);
-        answer.add("records", records);
         return answer;
     }
 }

@@ -12,10 +12,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -44,7 +42,7 @@ public class StaffRoutes {
                     all.add(dto(u));
                 }
             }
-            return OrderRoutes.page(all, r.qInt("page", 1), r.qInt("pageSize", 15));
+            return StubServer.page(all, r, 15);
         });
         s.route("GET", "sys/user/getById", r -> dto(clerk(s, r.q("id"))));
         // The roles a user holds.
@@ -110,7 +108,7 @@ public class StaffRoutes {
 
     /** The clerk with this id as the server now holds it (for tests to see what the server holds). */
     public static JsonObject clerk(StubServer s, String id) throws StubServer.Refusal {
-        JsonObject u = s.userById(id);
+        JsonObject u = s.find("users", id);
         if (u == null) {
             throw new StubServer.Refusal(1, "店员不存在");
         }
@@ -141,10 +139,7 @@ public class StaffRoutes {
             }
         }
         String mobile = str(body, "mobile");
-        String sent = s.smsCode(mobile);
-        if (sent == null || !sent.equals(str(body, "captcha"))) {
-            throw new StubServer.Refusal(1, "验证码错误");
-        }
+        s.checkSms(mobile, str(body, "captcha"));
         if (!str(body, "password").equals(str(body, "confirmPassword"))) {
             throw new StubServer.Refusal(1, "两次输入的密码不一致");
         }
@@ -169,7 +164,7 @@ public class StaffRoutes {
         u.addProperty("disabled", false);
         u.addProperty("avatar", str(body, "avatar"));
         u.addProperty("workNumber", str(body, "workNumber"));
-        u.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        u.addProperty("createTime", StubServer.now());
         setRoles(s, u, body.getAsJsonArray("roleIds"));
         s.users().add(u);
         return str(u, "id");
@@ -195,12 +190,11 @@ public class StaffRoutes {
     }
 
     private static JsonObject role(StubServer s, String id) throws StubServer.Refusal {
-        for (JsonElement e : s.data.getAsJsonArray("roles")) {
-            if (id.equals(str(e.getAsJsonObject(), "id"))) {
-                return e.getAsJsonObject();
-            }
+        JsonObject role = s.find("roles", id);
+        if (role == null) {
+            throw new StubServer.Refusal(1, "角色不存在");
         }
-        throw new StubServer.Refusal(1, "角色不存在");
+        return role;
     }
 
     private static void need(StubServer.Req r, String permission) throws StubServer.Refusal {

@@ -50,7 +50,7 @@ final class StoreRoutes {
         });
     }
 
-    private static JsonObject store(StubServer s, String id) throws StubServer.Refusal {
+    static JsonObject store(StubServer s, String id) throws StubServer.Refusal {
         JsonObject store = s.data.getAsJsonObject("store");
         if (id == null || !id.equals(StubServer.str(store, "id"))) {
             throw new StubServer.Refusal(1, "门店不存在");

@@ -27,7 +27,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -88,7 +90,7 @@ public class StubServer {
     public StubServer() {
         InputStream in = StubServer.class.getResourceAsStream("/stub-data.json");
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        route("POST", "sys/user/login", this::login);
+        openRoute("POST", "sys/user/login", this::login);
         route("POST", "sys/user/logout", r -> {
             tokens.values().removeIf(u -> u == r.user);
             return "success";
@@ -149,15 +151,15 @@ public class StubServer {
         JsonObject answer = new JsonObject();
         byte[] raw = null; // a handler's byte[] answer (an image) goes out as it is, unwrapped
         try {
-            Handler handler = routes.get(ex.getRequestMethod() + " " + ex.getRequestURI().getPath().replaceAll("/+", "/"));
+            String key = ex.getRequestMethod() + " " + ex.getRequestURI().getPath().replaceAll("/+", "/");
+            Handler handler = routes.get(key);
             if (handler == null) {
                 status = 404;
             } else {
                 Req req = read(ex);
                 String token = ex.getRequestHeaders().getFirst("access-token");
                 req.user = token == null ? null : tokens.get(token);
-                if (req.user == null && !ex.getRequestURI().getPath().endsWith("sys/user/login")
-                        && !open.contains(ex.getRequestMethod() + " " + ex.getRequestURI().getPath())) {
+                if (req.user == null && !open.contains(key)) {
                     status = 401;
                 } else {
                     synchronized (data) {
@@ -217,13 +219,68 @@ public class StubServer {
         return data.getAsJsonArray("users");
     }
 
-    JsonObject userById(String id) {
-        for (JsonElement e : users()) {
+    // ---- shared helpers for the routes ----
+
+    /** The server's data, for tests that set up what it serves and read what it now holds. */
+    public JsonObject data() {
+        return data;
+    }
+
+    /** The server's list under a key of its data (made empty if absent). */
+    public JsonArray array(String key) {
+        if (!data.has(key)) {
+            data.add(key, new JsonArray());
+        }
+        return data.getAsJsonArray(key);
+    }
+
+    /** The element of the list under key whose "id" is id, or null. */
+    public JsonObject find(String key, String id) {
+        for (JsonElement e : array(key)) {
             if (id != null && id.equals(str(e.getAsJsonObject(), "id"))) {
                 return e.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    /** The time now as the server writes it ("yyyy-MM-dd HH:mm:ss"). */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** One page of rows in the PageResult shape, as the request's page and pageSize ask. */
+    static JsonObject page(List<JsonObject> rows, Req r, int defaultSize) {
+        return page(rows, r.qInt("page", 1), r.qInt("pageSize", defaultSize));
+    }
+
+    /**
+     * One page of rows in the PageResult shape. pageSize 0 or less puts all rows on page 1 (a
+     * later page is then empty, so a list that loads more with size 0 gets nothing twice).
+     */
+    static JsonObject page(List<JsonObject> rows, int page, int pageSize) {
+        if (pageSize <= 0) {
+            pageSize = Math.max(rows.size(), 1);
+        }
+        JsonArray records = new JsonArray();
+        for (int i = (page - 1) * pageSize; i >= 0 && i < Math.min(rows.size(), page * pageSize); i++) {
+            records.add(rows.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("page", page);
+        answer.addProperty("pageSize", pageSize);
+        answer.addProperty("pageCount", (rows.size() + pageSize - 1) / pageSize);
+        answer.addProperty("recordCount", rows.size());
+        answer.add("records", records);
+        return answer;
+    }
+
+    /** Refuses unless captcha is the last SMS code sent to the mobile. */
+    void checkSms(String mobile, String captcha) throws Refusal {
+        String sent = mobile == null ? null : smsCodes.get(mobile);
+        if (sent == null || !sent.equals(captcha)) {
+            throw new Refusal(1, "验证码错误");
+        }
     }
 
     static String str(JsonObject o, String name) {
@@ -297,14 +354,8 @@ public class StubServer {
     private Object bindMobile(Req r) throws Refusal {
         JsonObject body = r.obj();
         String mobile = str(body, "mobile");
-        String sent = mobile == null ? null : smsCodes.get(mobile);
-        if (sent == null || !sent.equals(str(body, "captcha"))) {
-            throw new Refusal(1, "验证码错误");
-        }
-        JsonObject u = userById(str(body, "userId"));
-        if (u == null) {
-            throw new Refusal(1, "店员不存在");
-        }
+        checkSms(mobile, str(body, "captcha"));
+        JsonObject u = StaffRoutes.clerk(this, str(body, "userId"));
         u.addProperty("mobile", mobile);
         smsCodes.remove(mobile);
         return "success";

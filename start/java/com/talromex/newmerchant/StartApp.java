@@ -1,12 +1,9 @@
 package com.talromex.newmerchant;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,8 +33,7 @@ public class StartApp {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        StubServer server = new StubServer().start(Integer.getInteger("stub.port", 0));
-        System.setProperty("newmerchant.host", server.baseUrl());
+        StubServer server = AppTestSupport.startServer(Integer.getInteger("stub.port", 0));
         System.out.println("stand-in server: " + server.baseUrl());
     }
 
@@ -47,10 +43,8 @@ public class StartApp {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        AppTestSupport.settle(); // a second of the main looper, as the screen loads
+        AppTestSupport.settle();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

@@ -5,18 +5,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.talromex.gomorelibrary.view.sweetdialog.SweetAlertDialog;
+import com.talromex.newmerchant.model.EventScanCode;
+import com.talromex.newmerchant.model.ScanType;
 import com.talromex.newmerchant.module.login.LoginActivity;
+import com.talromex.newmerchant.module.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import de.greenrobot.event.EventBus;
 import stubserver.StubServer;
 
 /** Helpers for tests that run the app against the stand-in server, as the start command does. */
@@ -33,6 +49,11 @@ public final class AppTestSupport {
      * test (Robolectric gives each test a new Application, but keeps the classes).
      */
     public static StubServer startServer() throws Exception {
+        return startServer(0);
+    }
+
+    /** As {@link #startServer()}, on the given port (0: any free one). */
+    public static StubServer startServer(int port) throws Exception {
         setStatic("com.talromex.newmerchant.data.local.PreferencesManager", "mPreferencesManager", null);
         setStatic("com.talromex.newmerchant.utils.MyDialogUtils", "mLoadingDialog", null);
         setStatic("com.talromex.newmerchant.utils.MyDialogUtils", "mPhoneDialog", null);
@@ -42,7 +63,7 @@ public final class AppTestSupport {
         if (server != null) {
             server.stop();
         }
-        server = new StubServer().start(0);
+        server = new StubServer().start(port);
         System.setProperty("newmerchant.host", server.baseUrl());
         return server;
     }
@@ -117,5 +138,93 @@ public final class AppTestSupport {
         String text = ShadowToast.getTextOfLatestToast();
         ShadowToast.reset();
         return text;
+    }
+
+    /** Signs in as the seed data's manager and returns the main screen that opens, settled. */
+    public static MainActivity signInAsManager() throws Exception {
+        MainActivity main = next(signIn("demo001", "manager", "123456"), MainActivity.class);
+        settle();
+        return main;
+    }
+
+    public static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return text((TextView) root.findViewById(id));
+    }
+
+    public static String text(Activity activity, int id) {
+        return text((TextView) activity.findViewById(id));
+    }
+
+    /** The first shown TextView under root (itself included) whose text is the caption, or null. */
+    public static TextView withText(View root, String caption) {
+        if (root instanceof TextView && caption.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), caption);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks {@link #withText}; false if there is no such view (or it takes no clicks). */
+    public static boolean clickText(View root, String caption) {
+        TextView view = withText(root, caption);
+        return view != null && view.performClick();
+    }
+
+    /** The newest SweetAlertDialog still showing, waited for. */
+    public static SweetAlertDialog sweetDialog() throws Exception {
+        SweetAlertDialog[] found = new SweetAlertDialog[1];
+        waitFor(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (shown.get(i) instanceof SweetAlertDialog && shown.get(i).isShowing()) {
+                    found[0] = (SweetAlertDialog) shown.get(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Presses the confirm button of the newest SweetAlertDialog still showing. */
+    public static void confirmSweet() throws Exception {
+        ((View) ReflectionHelpers.getField(sweetDialog(), "mConfirmButton")).performClick();
+    }
+
+    /** Posts a scanned code, as the scan screen hands it back. */
+    public static void scan(ScanType type, String code) {
+        EventScanCode event = new EventScanCode();
+        event.setScanType(type);
+        event.setScanCode(code);
+        EventBus.getDefault().post(event);
+    }
+
+    /** A finger's tap on the view inside the list. */
+    public static void tap(RecyclerView list, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The fragment of the given class among those the manager holds, or null. */
+    public static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
     }
 }

@@ -1,7 +1,10 @@
 package com.talromex.newmerchant.module.cashierscan;
 
+import static com.talromex.newmerchant.AppTestSupport.confirmSweet;
+import static com.talromex.newmerchant.AppTestSupport.scan;
 import static com.talromex.newmerchant.AppTestSupport.settle;
 import static com.talromex.newmerchant.AppTestSupport.signIn;
+import static com.talromex.newmerchant.AppTestSupport.text;
 import static com.talromex.newmerchant.AppTestSupport.toast;
 import static com.talromex.newmerchant.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -32,7 +35,6 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
-import com.talromex.gomorelibrary.view.sweetdialog.SweetAlertDialog;
 import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.NewMerchantApplication;
 import com.talromex.newmerchant.R;
@@ -56,7 +58,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -90,18 +91,12 @@ public class Issue13CashierTest {
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         NewMerchantApplication.shoppingCarProductList.clear();
-        // butterknife's click debounce is static and re-enabled by a posted task; start each test enabled
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         Activity login = signIn("demo001", "manager", "123456");
         waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
     }
 
     static List<StoreProductDTO> cart() {
         return NewMerchantApplication.shoppingCarProductList;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Opens the camera of a capture screen as its preview surface appears. */
@@ -128,12 +123,6 @@ public class Issue13CashierTest {
             frame[i] = (byte) 128;
         }
         shadowOf(camera).invokePreviewCallback(frame);
-    }
-
-    static void confirmDialog() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        View confirm = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "mConfirmButton");
-        confirm.performClick();
     }
 
     @Test
@@ -229,7 +218,7 @@ public class Issue13CashierTest {
         assertEquals("可乐", cart().get(0).getName());
         // scanning milk again asks first, then raises its count and brings it to the top
         typeCode(screen, MILK);
-        confirmDialog();
+        confirmSweet();
         waitFor(() -> "鲜牛奶".equals(cart().get(0).getName()));
         assertEquals(2, cart().size());
         assertEquals("2", text(screen, R.id.number));
@@ -322,7 +311,7 @@ public class Issue13CashierTest {
         assertEquals("6.50", text(cashier, R.id.txt_total));
         assertEquals("1", text(cashier, R.id.txt_all_num));
 
-        EventBus.getDefault().post(scanned("12345", ScanType.MEMBER));
+        scan(ScanType.MEMBER, "12345");
         assertEquals("请扫描正确的会员码!", toast());
         click(cashier, R.id.txt_confirm);
         MipcaActivityCapture scanMember = AppTestSupport.next(cashier, MipcaActivityCapture.class);
@@ -351,9 +340,9 @@ public class Issue13CashierTest {
     @Test
     public void paidOfflineCartOnOtherDevicesSaysPrintingIsNotSupported() throws Exception {
         CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class).setup().get();
-        EventBus.getDefault().post(scanned(COLA, ScanType.PRODUCT));
+        scan(ScanType.PRODUCT, COLA);
         waitFor(() -> cart().size() == 1);
-        EventBus.getDefault().post(scanned("13900000002", ScanType.MEMBER));
+        scan(ScanType.MEMBER, "13900000002");
         waitFor(() -> CashierRoutes.offlineCar(server, "13900000002") != null);
         CashierRoutes.memberPays(server, "13900000002");
         waitWithClock(() -> cart().isEmpty());
@@ -389,13 +378,6 @@ public class Issue13CashierTest {
         payMethods.getContentView().findViewById(R.id.layout_cash_pay).performClick();
         AppTestSupport.next(scan, com.talromex.newmerchant.module.createorder.CashPayMethodActivity.class);
         assertEquals(1, cart().size());
-    }
-
-    static EventScanCode scanned(String code, ScanType type) {
-        EventScanCode event = new EventScanCode();
-        event.setScanCode(code);
-        event.setScanType(type);
-        return event;
     }
 
     static class JsonObjectCheck {

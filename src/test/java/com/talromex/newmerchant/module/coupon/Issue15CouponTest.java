@@ -4,7 +4,8 @@ import static com.talromex.newmerchant.AppTestSupport.click;
 import static com.talromex.newmerchant.AppTestSupport.launch;
 import static com.talromex.newmerchant.AppTestSupport.next;
 import static com.talromex.newmerchant.AppTestSupport.settle;
-import static com.talromex.newmerchant.AppTestSupport.signIn;
+import static com.talromex.newmerchant.AppTestSupport.signInAsManager;
+import static com.talromex.newmerchant.AppTestSupport.text;
 import static com.talromex.newmerchant.AppTestSupport.toast;
 import static com.talromex.newmerchant.AppTestSupport.type;
 import static com.talromex.newmerchant.AppTestSupport.waitFor;
@@ -17,15 +18,12 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.support.v4.app.FragmentActivity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.R;
@@ -52,7 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 
-import stubserver.MarketingRoutes;
 import stubserver.StubServer;
 
 /** Coupons: the activity tabs, a new coupon of a kind, an activity's or coupon's detail, and using a coupon. */
@@ -66,27 +63,8 @@ public class Issue15CouponTest {
         server = AppTestSupport.startServer();
     }
 
-    private MainActivity signedIn() throws Exception {
-        MainActivity main = next(signIn("demo001", "manager", "123456"), MainActivity.class);
-        settle();
-        return main;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private JsonObject coupon(String id) {
-        for (JsonElement e : MarketingRoutes.array(server, "coupons")) {
-            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return server.find("coupons", id);
     }
 
     private static View firstRow(RecyclerView list) throws Exception {
@@ -96,7 +74,7 @@ public class Issue15CouponTest {
 
     @Test
     public void theTwoTabsSwitchThePagerAndANewActivityOpensTheFormOfItsKind() throws Exception {
-        signedIn();
+        signInAsManager();
         CouponActivity coupons = launch(CouponActivity.class, new Intent());
         settle();
         assertEquals(0, coupons.home_viewpager.getCurrentItem());
@@ -125,7 +103,7 @@ public class Issue15CouponTest {
 
     @Test
     public void detailShowsAnActivityByIdAndACouponWithItsActivitysDescription() throws Exception {
-        MainActivity main = signedIn();
+        MainActivity main = signInAsManager();
         IntentStart.getInstance().startCouponDetailActivity(main, "CA02", null);
         CouponDetailActivity activity = next(main, CouponDetailActivity.class);
         waitFor(() -> "8.5折".equals(text(activity, R.id.txt_discount)));
@@ -155,7 +133,7 @@ public class Issue15CouponTest {
 
     @Test
     public void aCouponScannedOnStorePatrolIsShownWithItsValidityAndUsed() throws Exception {
-        signedIn();
+        signInAsManager();
         shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.CAMERA);
         ((AudioManager) RuntimeEnvironment.application.getSystemService(Context.AUDIO_SERVICE))
                 .setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -185,7 +163,7 @@ public class Issue15CouponTest {
 
     @Test
     public void aTypedCodeThatIsUsedOrUnknownShowsTheServersMessageAndHidesTheCoupon() throws Exception {
-        signedIn();
+        signInAsManager();
         CouponUseActivity use = launch(CouponUseActivity.class, new Intent());
         EditText input = (EditText) use.findViewById(R.id.edt_input_coupon);
 

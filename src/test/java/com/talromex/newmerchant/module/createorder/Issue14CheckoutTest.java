@@ -3,8 +3,10 @@ package com.talromex.newmerchant.module.createorder;
 import static com.talromex.newmerchant.AppTestSupport.click;
 import static com.talromex.newmerchant.AppTestSupport.launch;
 import static com.talromex.newmerchant.AppTestSupport.next;
+import static com.talromex.newmerchant.AppTestSupport.scan;
 import static com.talromex.newmerchant.AppTestSupport.settle;
 import static com.talromex.newmerchant.AppTestSupport.signIn;
+import static com.talromex.newmerchant.AppTestSupport.text;
 import static com.talromex.newmerchant.AppTestSupport.toast;
 import static com.talromex.newmerchant.AppTestSupport.type;
 import static com.talromex.newmerchant.AppTestSupport.waitFor;
@@ -17,14 +19,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.NewMerchantApplication;
 import com.talromex.newmerchant.R;
-import com.talromex.newmerchant.model.EventScanCode;
 import com.talromex.newmerchant.model.ScanType;
 import com.talromex.newmerchant.model.swagger.StoreProductDTO;
 import com.talromex.newmerchant.module.cashierrecord.CashierRecordActivity;
@@ -43,8 +43,6 @@ import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import de.greenrobot.event.EventBus;
-import stubserver.CheckoutRoutes;
 import stubserver.StubServer;
 
 /** Checkout: order from the cart with member, coupon and points, pay, direct payment, cashier records. */
@@ -83,17 +81,6 @@ public class Issue14CheckoutTest {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals("com.talromex.newmerchant.module.qrcode.MipcaActivityCapture", started[0].getComponent().getClassName());
-    }
-
-    private static void scan(ScanType type, String code) {
-        EventScanCode scan = new EventScanCode();
-        scan.setScanType(type);
-        scan.setScanCode(code);
-        EventBus.getDefault().post(scan);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -157,8 +144,8 @@ public class Issue14CheckoutTest {
         JsonObject paid = lastOrder();
         assertEquals("FINISHED", paid.get("status").getAsString());
         assertEquals(0, new BigDecimal("13").compareTo(paid.get("cashTotal").getAsBigDecimal()));
-        assertEquals(0, CheckoutRoutes.find(server, "members", "M01").get("score").getAsInt());
-        assertEquals("USED", CheckoutRoutes.find(server, "memberCoupons", "CP01").get("status").getAsString());
+        assertEquals(0, server.find("members", "M01").get("score").getAsInt());
+        assertEquals("USED", server.find("memberCoupons", "CP01").get("status").getAsString());
     }
 
     @Test
@@ -177,12 +164,12 @@ public class Issue14CheckoutTest {
         click(cash, R.id.btn_confirm);
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_right).performClick();
         next(cash, OrderStatusSuccessActivity.class);
-        assertEquals(1500, CheckoutRoutes.find(server, "members", "M01").get("score").getAsInt());
+        assertEquals(1500, server.find("members", "M01").get("score").getAsInt());
     }
 
     private JsonObject lastOrder() {
         JsonObject last = null;
-        for (JsonElement e : stubserver.MarketingRoutes.array(server, "orders")) {
+        for (JsonElement e : server.array("orders")) {
             last = e.getAsJsonObject();
         }
         return last;
@@ -265,7 +252,7 @@ public class Issue14CheckoutTest {
         int cashRows = 0;
         BigDecimal allTotal = BigDecimal.ZERO;
         BigDecimal cashTotal = BigDecimal.ZERO;
-        for (JsonElement e : stubserver.MarketingRoutes.array(server, "reportSales")) {
+        for (JsonElement e : server.array("reportSales")) {
             JsonObject sale = e.getAsJsonObject();
             if (sale.get("time").getAsString().startsWith(month) && store.equals(sale.get("storeId").getAsString())
                     && "ORDER".equals(sale.get("entry").getAsString())) {
@@ -294,9 +281,5 @@ public class Issue14CheckoutTest {
         waitFor(() -> text(records, R.id.txt_amount_total).equals(cashSum));
         final int cashExpected = Math.min(cashRows, 15);
         waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == cashExpected);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

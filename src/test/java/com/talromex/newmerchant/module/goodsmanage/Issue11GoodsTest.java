@@ -1,22 +1,22 @@
 package com.talromex.newmerchant.module.goodsmanage;
 
-import static com.talromex.newmerchant.AppTestSupport.next;
+import static com.talromex.newmerchant.AppTestSupport.confirmSweet;
 import static com.talromex.newmerchant.AppTestSupport.settle;
-import static com.talromex.newmerchant.AppTestSupport.signIn;
+import static com.talromex.newmerchant.AppTestSupport.signInAsManager;
+import static com.talromex.newmerchant.AppTestSupport.tap;
+import static com.talromex.newmerchant.AppTestSupport.text;
 import static com.talromex.newmerchant.AppTestSupport.toast;
 import static com.talromex.newmerchant.AppTestSupport.waitFor;
+import static com.talromex.newmerchant.AppTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,7 +24,6 @@ import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.module.goodsmanage.haddowngoods.HadDownGoodsActivity;
 import com.talromex.newmerchant.module.goodsmanage.haddowngoods.HadDownGoodsSearchActivity;
-import com.talromex.newmerchant.module.main.MainActivity;
 import com.talromex.newmerchant.module.storageunenough.StorageUnenoughActivity;
 import com.talromex.newmerchant.module.unsealintime.UnsealInTimeActivity;
 import com.talromex.newmerchant.module.waittaketotal.WaitTakeTotalActivity;
@@ -36,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -44,7 +42,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import stubserver.ProductRoutes;
 import stubserver.StubServer;
 
 /** Goods on and off sale, low stock, unsold in time and waiting-to-take totals. */
@@ -56,8 +53,7 @@ public class Issue11GoodsTest {
     @Before
     public void signedIn() throws Exception {
         server = AppTestSupport.startServer();
-        next(signIn("demo001", "manager", "123456"), MainActivity.class);
-        settle();
+        signInAsManager();
     }
 
     /** The app keeps its dialogs in static fields: close what a test left open. */
@@ -77,11 +73,7 @@ public class Issue11GoodsTest {
     }
 
     private JsonObject product(String id) {
-        return ProductRoutes.byId(server, id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        return server.find("products", id);
     }
 
     /** The names shown in a list, in order (every row is laid out: the lists are short). */
@@ -129,30 +121,6 @@ public class Issue11GoodsTest {
         ((EditText) d.findViewById(R.id.edit_number)).setText(number);
         d.findViewById(R.id.confirm).performClick();
         settle();
-    }
-
-    private static void confirmSweet() throws Exception {
-        waitFor(() -> sweet() != null);
-        ((View) ReflectionHelpers.getField(sweet(), "mConfirmButton")).performClick();
-        settle();
-    }
-
-    private static Dialog sweet() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i) instanceof com.talromex.gomorelibrary.view.sweetdialog.SweetAlertDialog) {
-                return shown.get(i);
-            }
-        }
-        return null;
-    }
-
-    private static void tap(RecyclerView rv, View child) {
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
@@ -212,7 +180,7 @@ public class Issue11GoodsTest {
             JsonObject p = product("P014").deepCopy();
             p.addProperty("id", "PX" + i);
             p.addProperty("name", "补货" + i);
-            ProductRoutes.products(server).add(p);
+            server.array("products").add(p);
         }
         HadDownGoodsActivity a = open(HadDownGoodsActivity.class);
         waitFor(() -> list(a, R.id.category_recycle_right).getChildCount() >= 15);
@@ -301,7 +269,7 @@ public class Issue11GoodsTest {
         // a self-pickup order from yesterday, not yet taken, with 4 more yoghurts
         Calendar y = Calendar.getInstance();
         y.add(Calendar.DAY_OF_MONTH, -1);
-        ProductRoutes.orders(server).add(JsonParser.parseString("{\"id\":\"T1\",\"storeId\":\"1001\",\"storeName\":\"演示门店\","
+        server.array("orders").add(JsonParser.parseString("{\"id\":\"T1\",\"storeId\":\"1001\",\"storeName\":\"演示门店\","
                 + "\"status\":\"PENDING\",\"shipmentType\":\"SELF\",\"business\":\"RETAIL\",\"createTime\":\""
                 + new SimpleDateFormat("yyyy-MM-dd").format(y.getTime()) + " 18:00:00\","
                 + "\"products\":[{\"name\":\"酸奶\",\"productNum\":4,\"price\":6.0}]}"));
@@ -322,7 +290,7 @@ public class Issue11GoodsTest {
         submitPicker();
         times.findViewById(R.id.confirm).performClick();
         waitFor(() -> text(list(a, R.id.recycler_view).getChildAt(0), R.id.product_num).equals("待取数量：6"));
-        assertTrue(!((TextView) a.findViewById(R.id.select_time)).getText().toString().equals(a.getString(R.string.all)));
+        assertTrue(!text(a, R.id.select_time).equals(a.getString(R.string.all)));
     }
 
     /** Presses the date picker's submit button as it opens. */
@@ -330,24 +298,8 @@ public class Issue11GoodsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.start_time) == null);
         Dialog picker = ShadowDialog.getLatestDialog();
-        View submit = findText(picker.getWindow().getDecorView(), "确定");
+        View submit = withText(picker.getWindow().getDecorView(), "确定");
         submit.performClick();
         settle();
-    }
-
-    private static View findText(View v, String caption) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(caption)) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), caption);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

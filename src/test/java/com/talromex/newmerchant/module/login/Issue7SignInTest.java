@@ -1,9 +1,11 @@
 package com.talromex.newmerchant.module.login;
 
 import static com.talromex.newmerchant.AppTestSupport.click;
+import static com.talromex.newmerchant.AppTestSupport.clickText;
 import static com.talromex.newmerchant.AppTestSupport.next;
 import static com.talromex.newmerchant.AppTestSupport.settle;
 import static com.talromex.newmerchant.AppTestSupport.signIn;
+import static com.talromex.newmerchant.AppTestSupport.signInAsManager;
 import static com.talromex.newmerchant.AppTestSupport.toast;
 import static com.talromex.newmerchant.AppTestSupport.type;
 import static com.talromex.newmerchant.AppTestSupport.waitFor;
@@ -15,8 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talromex.newmerchant.AppTestSupport;
@@ -28,7 +28,6 @@ import com.talromex.newmerchant.module.rewardpoint.BindMemberActivity;
 import com.talromex.newmerchant.module.system.ChangePasswordActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,11 +41,6 @@ public class Issue7SignInTest {
 
     private static StubServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
     @Before
     public void freshServer() throws Exception {
         server = AppTestSupport.startServer();
@@ -54,22 +48,6 @@ public class Issue7SignInTest {
 
     private static DataRepository repository() {
         return NewMerchantApplication.getInstance().getRepositoryComponent().getDataRepository();
-    }
-
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-            return;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-    }
-
-    private MainActivity signInAsManager() throws Exception {
-        return next(signIn("demo001", "manager", "123456"), MainActivity.class);
     }
 
     @Test
@@ -151,7 +129,6 @@ public class Issue7SignInTest {
     @Test
     public void signingOutClearsTheLoginAndReturnsToTheLoginScreen() throws Exception {
         MainActivity main = signInAsManager();
-        settle();
         click(main, R.id.btn_log_out);
         Dialog dialog = ShadowDialog.getLatestDialog();
         clickText(dialog.getWindow().getDecorView(), "确定");

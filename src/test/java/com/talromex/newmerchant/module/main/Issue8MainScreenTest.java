@@ -1,10 +1,13 @@
 package com.talromex.newmerchant.module.main;
 
 import static com.talromex.newmerchant.AppTestSupport.click;
+import static com.talromex.newmerchant.AppTestSupport.clickText;
 import static com.talromex.newmerchant.AppTestSupport.launch;
 import static com.talromex.newmerchant.AppTestSupport.next;
 import static com.talromex.newmerchant.AppTestSupport.settle;
-import static com.talromex.newmerchant.AppTestSupport.signIn;
+import static com.talromex.newmerchant.AppTestSupport.signInAsManager;
+import static com.talromex.newmerchant.AppTestSupport.sweetDialog;
+import static com.talromex.newmerchant.AppTestSupport.text;
 import static com.talromex.newmerchant.AppTestSupport.toast;
 import static com.talromex.newmerchant.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -19,7 +22,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -47,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import stubserver.StubServer;
@@ -70,14 +71,9 @@ public class Issue8MainScreenTest {
         Constant.CAN_SHARE = true;
     }
 
-    private JsonObject data() throws Exception {
-        Field f = StubServer.class.getDeclaredField("data");
-        f.setAccessible(true);
-        return (JsonObject) f.get(server);
-    }
 
     private JsonArray versions() throws Exception {
-        return data().getAsJsonArray("appVersions");
+        return server.data().getAsJsonArray("appVersions");
     }
 
     private void publish(String code, String name, boolean force) throws Exception {
@@ -90,19 +86,9 @@ public class Issue8MainScreenTest {
         versions().add(v);
     }
 
-    private MainActivity signedIn(String user, String password) throws Exception {
-        MainActivity main = next(signIn("demo001", user, password), MainActivity.class);
-        settle();
-        return main;
-    }
-
-    private static String text(TextView v) {
-        return v.getText().toString();
-    }
-
     @Test
     public void drawerShowsStoreClerkVersionAndBackCashAndTheEyeIsRemembered() throws Exception {
-        MainActivity main = signedIn("manager", "123456");
+        MainActivity main = signInAsManager();
         assertEquals("演示门店", text(main.store_name));
         assertTrue(text(main.userName), text(main.userName).contains("王店长"));
         assertEquals("13800000001", text(main.txt_member_mobile));
@@ -131,7 +117,7 @@ public class Issue8MainScreenTest {
 
     @Test
     public void tabsFollowTheProjectAndPermissionsAndAPushSelectsOrders() throws Exception {
-        MainActivity main = signedIn("manager", "123456");
+        MainActivity main = signInAsManager();
         assertEquals(4, main.bottomTabView.getChildCount());
         assertEquals(4, main.pageView.getAdapter().getCount());
         main.bottomTabView.getChildAt(2).performClick();
@@ -160,7 +146,7 @@ public class Issue8MainScreenTest {
 
     @Test
     public void drawerItemsOpenWhatTheyName() throws Exception {
-        MainActivity main = signedIn("manager", "123456");
+        MainActivity main = signInAsManager();
         click(main, R.id.txt_to_cashier);
         Activity permissions = next(main, PermissionsActivity.class);
         assertNotNull(permissions);
@@ -193,7 +179,7 @@ public class Issue8MainScreenTest {
 
     @Test
     public void theStatusDialogChangesTheStoreStateEverywhereItShows() throws Exception {
-        MainActivity main = signedIn("manager", "123456");
+        MainActivity main = signInAsManager();
         PatrolQualityFragment page = (PatrolQualityFragment) current(main);
         TextView status = (TextView) page.getView().findViewById(R.id.store_status);
         waitFor(() -> "营业".equals(text(status)));
@@ -206,7 +192,7 @@ public class Issue8MainScreenTest {
             }
         }
         dialog.findViewById(R.id.confirm).performClick();
-        waitFor(() -> "INACTIVE".equals(data().getAsJsonObject("store").get("status").getAsString()));
+        waitFor(() -> "INACTIVE".equals(server.data().getAsJsonObject("store").get("status").getAsString()));
         waitFor(() -> "休息".equals(text(status)));
 
         MainActivity reopened = launch(MainActivity.class, new Intent());
@@ -216,38 +202,11 @@ public class Issue8MainScreenTest {
         assertEquals("演示门店", text(reopened.store_name));
     }
 
-    private static boolean clickText(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            return v.performClick();
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((android.view.ViewGroup) v).getChildAt(i), label)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static SweetAlertDialog updateDialog() throws Exception {
-        SweetAlertDialog[] found = new SweetAlertDialog[1];
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof SweetAlertDialog && d.isShowing()) {
-                    found[0] = (SweetAlertDialog) d;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     @Test
     public void aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
         publish("112400", "1.12.400", false);
-        MainActivity main = signedIn("manager", "123456");
-        SweetAlertDialog offer = updateDialog();
+        MainActivity main = signInAsManager();
+        SweetAlertDialog offer = sweetDialog();
         assertTrue(shadowOf(offer).isCancelable());
         assertTrue(clickText(offer.getWindow().getDecorView(), main.getString(com.talromex.gomorelibrary.R.string.update_checker_commit)));
         Intent[] install = new Intent[1];
@@ -263,13 +222,13 @@ public class Issue8MainScreenTest {
 
     @Test
     public void aForcedUpdateCannotBeDismissedAndNoNewerVersionSaysSo() throws Exception {
-        MainActivity main = signedIn("manager", "123456");
+        MainActivity main = signInAsManager();
         click(main, R.id.txt_check_version);
         assertEquals(main.getString(R.string.no_update), toast());
 
         publish("112500", "1.12.500", true);
         click(main, R.id.txt_check_version);
-        SweetAlertDialog forced = updateDialog();
+        SweetAlertDialog forced = sweetDialog();
         assertFalse(shadowOf(forced).isCancelable());
         forced.onBackPressed();
         assertTrue(forced.isShowing());
@@ -281,7 +240,7 @@ public class Issue8MainScreenTest {
         NewMerchantApplication.storeSupportPayMethod = null;
         NewMerchantApplication.memberVipDTO = null;
         NewMerchantApplication.merchantCenterDTO = null;
-        signedIn("manager", "123456");
+        signInAsManager();
         waitFor(() -> NewMerchantApplication.memberVipDTO != null && NewMerchantApplication.merchantCenterDTO != null);
         assertEquals("alipay,wxpay,cashpay", NewMerchantApplication.storeSupportPayMethod);
         assertTrue(NewMerchantApplication.memberVipDTO.isOpenMemberPrice());

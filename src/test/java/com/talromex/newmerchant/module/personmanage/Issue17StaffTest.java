@@ -1,13 +1,17 @@
 package com.talromex.newmerchant.module.personmanage;
 
 import static com.talromex.newmerchant.AppTestSupport.click;
+import static com.talromex.newmerchant.AppTestSupport.confirmSweet;
 import static com.talromex.newmerchant.AppTestSupport.launch;
 import static com.talromex.newmerchant.AppTestSupport.next;
 import static com.talromex.newmerchant.AppTestSupport.settle;
 import static com.talromex.newmerchant.AppTestSupport.signIn;
+import static com.talromex.newmerchant.AppTestSupport.signInAsManager;
+import static com.talromex.newmerchant.AppTestSupport.text;
 import static com.talromex.newmerchant.AppTestSupport.toast;
 import static com.talromex.newmerchant.AppTestSupport.type;
 import static com.talromex.newmerchant.AppTestSupport.waitFor;
+import static com.talromex.newmerchant.AppTestSupport.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,16 +28,12 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.talromex.gomorelibrary.view.sweetdialog.SweetAlertDialog;
 import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.NewMerchantApplication;
 import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.base.IntentStart;
-import com.talromex.newmerchant.module.main.MainActivity;
 import com.talromex.newmerchant.module.rewardpoint.BindMemberActivity;
 import com.talromex.newmerchant.module.personmanage.forbidenlist.ForbidenListActivity;
 import com.talromex.newmerchant.module.personmanage.newperson.NewPersonActivity;
@@ -62,15 +62,11 @@ public class Issue17StaffTest {
     private StubServer server;
 
     @Before
-    public void signInAsManager() throws Exception {
+    public void signedIn() throws Exception {
         server = AppTestSupport.startServer();
-        next(signIn("demo001", "manager", "123456"), MainActivity.class);
+        signInAsManager();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static RecyclerView list(Activity a) {
@@ -85,31 +81,10 @@ public class Issue17StaffTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void confirmDialog() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        View confirm = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "mConfirmButton");
-        confirm.performClick();
-    }
-
     private static View popup() throws Exception {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the role field and picks the named role in the label window. */
@@ -147,10 +122,6 @@ public class Issue17StaffTest {
     private static int countRows(PersonManageListActivity clerks) {
         com.chad.library.adapter.base.BaseQuickAdapter adapter = (com.chad.library.adapter.base.BaseQuickAdapter) list(clerks).getAdapter();
         return adapter.getData().size();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -195,7 +166,7 @@ public class Issue17StaffTest {
         waitFor(() -> picture.getAbsolutePath().equals(ReflectionHelpers.getField(add, "uploadUrl")));
 
         add.onRightIconClick();
-        confirmDialog();
+        confirmSweet();
         waitFor(add::isFinishing);
         JsonObject created = StaffRoutes.byUsername(server, "13700000009");
         assertNotNull(created);
@@ -217,7 +188,7 @@ public class Issue17StaffTest {
         type(edit, R.id.name, "李主管");
         pickRole(edit, "店长");
         edit.onRightIconClick();
-        confirmDialog();
+        confirmSweet();
         waitFor(edit::isFinishing);
         JsonObject clerk = StaffRoutes.clerk(server, "10002");
         assertEquals("李主管", clerk.get("realName").getAsString());
@@ -230,7 +201,7 @@ public class Issue17StaffTest {
         NewPersonActivity edit = editClerk("10002", false);
         waitFor(() -> "李店员".equals(text(edit, R.id.name)));
         click(edit, R.id.buttom_option);
-        confirmDialog();
+        confirmSweet();
         waitFor(edit::isFinishing);
         assertTrue(StaffRoutes.clerk(server, "10002").get("disabled").getAsBoolean());
         signIn("demo001", "clerk", "654321");
@@ -247,7 +218,7 @@ public class Issue17StaffTest {
         waitFor(() -> "李店员".equals(text(enable, R.id.name)));
         assertEquals(enable.getString(R.string.useful), text(enable, R.id.buttom_option));
         click(enable, R.id.buttom_option);
-        confirmDialog();
+        confirmSweet();
         waitFor(enable::isFinishing);
         assertFalse(StaffRoutes.clerk(server, "10002").get("disabled").getAsBoolean());
         next(signIn("demo001", "clerk", "654321"), BindMemberActivity.class);
@@ -259,7 +230,7 @@ public class Issue17StaffTest {
         waitFor(() -> "李店员".equals(text(edit, R.id.name)));
         click(edit, R.id.reset_password);
         View window = popup();
-        assertEquals(StaffRoutes.RESET_PASSWORD, ((TextView) window.findViewById(R.id.message)).getText().toString());
+        assertEquals(StaffRoutes.RESET_PASSWORD, text(window, R.id.message));
         window.findViewById(R.id.confirm).performClick();
         assertEquals("重置密码成功", toast());
         settle();

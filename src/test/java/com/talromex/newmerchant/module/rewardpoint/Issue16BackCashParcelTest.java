@@ -1,10 +1,12 @@
 package com.talromex.newmerchant.module.rewardpoint;
 
 import static com.talromex.newmerchant.AppTestSupport.click;
+import static com.talromex.newmerchant.AppTestSupport.confirmSweet;
 import static com.talromex.newmerchant.AppTestSupport.launch;
 import static com.talromex.newmerchant.AppTestSupport.next;
 import static com.talromex.newmerchant.AppTestSupport.settle;
-import static com.talromex.newmerchant.AppTestSupport.signIn;
+import static com.talromex.newmerchant.AppTestSupport.signInAsManager;
+import static com.talromex.newmerchant.AppTestSupport.text;
 import static com.talromex.newmerchant.AppTestSupport.toast;
 import static com.talromex.newmerchant.AppTestSupport.type;
 import static com.talromex.newmerchant.AppTestSupport.waitFor;
@@ -13,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -26,7 +27,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.talromex.gomorelibrary.view.sweetdialog.SweetAlertDialog;
 import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.model.swagger.BackCashAccountDetails;
 import com.talromex.newmerchant.model.swagger.BackCashDetailsDTO;
@@ -83,17 +83,6 @@ public class Issue16BackCashParcelTest {
         server = com.talromex.newmerchant.AppTestSupport.startServer();
     }
 
-    private JsonObject data() throws Exception {
-        Field f = StubServer.class.getDeclaredField("data");
-        f.setAccessible(true);
-        return (JsonObject) f.get(server);
-    }
-
-    private MainActivity signedIn() throws Exception {
-        MainActivity main = next(signIn("demo001", "manager", "123456"), MainActivity.class);
-        settle();
-        return main;
-    }
 
     private static void openDrawer(MainActivity main) throws Exception {
         Field layout = MainActivity.class.getDeclaredField("layoutDrawer");
@@ -111,34 +100,15 @@ public class Issue16BackCashParcelTest {
         return ((BaseQuickAdapter<T, ?>) ((RecyclerView) a.findViewById(listId)).getAdapter()).getData();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void confirmSweet() throws Exception {
-        SweetAlertDialog[] found = new SweetAlertDialog[1];
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof SweetAlertDialog && d.isShowing()) {
-                    found[0] = (SweetAlertDialog) d;
-                }
-            }
-            return found[0] != null;
-        });
-        Field f = SweetAlertDialog.class.getDeclaredField("mConfirmButton");
-        f.setAccessible(true);
-        ((View) f.get(found[0])).performClick();
-    }
-
     @Test
     public void waitingDetailsFromTheDrawerArePagedAndFilteredByStatus() throws Exception {
-        JsonArray details = data().getAsJsonArray("backCashDetails");
+        JsonArray details = server.data().getAsJsonArray("backCashDetails");
         for (int i = 0; i < 15; i++) {
             JsonObject d = details.get(2).getAsJsonObject().deepCopy();
             d.addProperty("id", "BDX" + i);
             details.add(d);
         }
-        MainActivity main = signedIn();
+        MainActivity main = signInAsManager();
         click(main, R.id.read_detail_wait);
         RewardPointActivity wait = next(main, RewardPointActivity.class);
         waitFor(() -> rows(wait, R.id.reward_point_list).size() == 15);
@@ -157,13 +127,13 @@ public class Issue16BackCashParcelTest {
 
     @Test
     public void recordsFromTheDrawerArePaged() throws Exception {
-        JsonArray records = data().getAsJsonArray("backCashRequisitions");
+        JsonArray records = server.data().getAsJsonArray("backCashRequisitions");
         for (int i = 0; i < 15; i++) {
             JsonObject r = records.get(0).getAsJsonObject().deepCopy();
             r.addProperty("id", "BRX" + i);
             records.add(r);
         }
-        MainActivity main = signedIn();
+        MainActivity main = signInAsManager();
         click(main, R.id.txt_reward_record);
         RewardRecordActivity page = next(main, RewardRecordActivity.class);
         waitFor(() -> rows(page, R.id.reward_record_list).size() == 15);
@@ -173,7 +143,7 @@ public class Issue16BackCashParcelTest {
 
     @Test
     public void exchangeToTheWechatWalletNeedsTheBindingThenCreatesTheRequisition() throws Exception {
-        MainActivity main = signedIn();
+        MainActivity main = signInAsManager();
         openDrawer(main);
         waitFor(() -> "128.50".equals(text(main, R.id.txt_usable_amount)));
         click(main, R.id.txt_immediate_use);
@@ -191,7 +161,7 @@ public class Issue16BackCashParcelTest {
         JsonObject binding = new JsonObject();
         binding.addProperty("mobile", "13800000001");
         binding.addProperty("nickname", "wang_wx");
-        data().getAsJsonArray("wxBindings").add(binding);
+        server.data().getAsJsonArray("wxBindings").add(binding);
         c.pause().stop().restart().start().resume();
         waitFor(() -> "已认证".equals(text(used, R.id.txt_bind_status)));
         assertEquals("微信号：wang_wx", text(used, R.id.txt_wx_nickname));
@@ -199,12 +169,12 @@ public class Issue16BackCashParcelTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_right).performClick();
         assertEquals("提现成功", toast());
         assertTrue(used.isFinishing());
-        JsonArray requisitions = data().getAsJsonArray("backCashRequisitions");
+        JsonArray requisitions = server.data().getAsJsonArray("backCashRequisitions");
         int made = requisitions.size();
         JsonObject created = requisitions.get(made - 1).getAsJsonObject();
         assertEquals(new BigDecimal("128.5"), created.get("backCash").getAsBigDecimal());
         assertEquals("INITIALIZED", created.get("state").getAsString());
-        assertEquals(0, data().getAsJsonObject("backCashAccount").get("canBackCash").getAsBigDecimal().signum());
+        assertEquals(0, server.data().getAsJsonObject("backCashAccount").get("canBackCash").getAsBigDecimal().signum());
 
         // the account shows it; now under the minimum the confirm is refused
         openDrawer(main);
@@ -214,20 +184,20 @@ public class Issue16BackCashParcelTest {
         waitFor(() -> "已认证".equals(text(again, R.id.txt_bind_status)));
         click(again, R.id.btn_confirm);
         assertEquals("提现金额不能低于10.00", toast());
-        assertEquals(made, data().getAsJsonArray("backCashRequisitions").size());
+        assertEquals(made, server.data().getAsJsonArray("backCashRequisitions").size());
     }
 
     @Test
     public void rewardPointUsedShowsTheOptionAndExchanges() throws Exception {
-        signedIn();
-        BackCashAccountDetails account = new com.google.gson.Gson().fromJson(data().getAsJsonObject("backCashAccount"), BackCashAccountDetails.class);
+        signInAsManager();
+        BackCashAccountDetails account = new com.google.gson.Gson().fromJson(server.data().getAsJsonObject("backCashAccount"), BackCashAccountDetails.class);
         RewardPointUsedActivity used = launch(RewardPointUsedActivity.class, new Intent().putExtra("BackCashAccountDetails", account));
         waitFor(() -> "兑换到微信钱包".equals(text(used, R.id.btn_confirm)));
         assertEquals("128.50", text(used, R.id.txt_canBackCash));
         click(used, R.id.btn_confirm);
         confirmSweet();
         assertEquals("提现成功", toast());
-        assertEquals(2, data().getAsJsonArray("backCashRequisitions").size());
+        assertEquals(2, server.data().getAsJsonArray("backCashRequisitions").size());
     }
 
     public static class MemberCatcher {
@@ -240,7 +210,7 @@ public class Issue16BackCashParcelTest {
 
     @Test
     public void membersAreFoundByNicknamePagedAndTheTappedOneIsPostedBack() throws Exception {
-        JsonArray members = data().getAsJsonArray("members");
+        JsonArray members = server.data().getAsJsonArray("members");
         for (int i = 0; i < 16; i++) {
             JsonObject m = members.get(1).getAsJsonObject().deepCopy();
             m.addProperty("id", "MX" + i);
@@ -248,7 +218,7 @@ public class Issue16BackCashParcelTest {
             m.addProperty("mobile", "1390000" + String.format("%04d", i));
             members.add(m);
         }
-        signedIn();
+        signInAsManager();
         SelectMemberActivity select = launch(SelectMemberActivity.class, new Intent());
         type(select, R.id.edt_search, "团购");
         ((EditText) select.findViewById(R.id.edt_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -275,7 +245,7 @@ public class Issue16BackCashParcelTest {
 
     @Test
     public void aScannedPhoneNumberFillsTheParcelFormAndTheScannerCloses() throws Exception {
-        signedIn();
+        signInAsManager();
         InputPackageMessageActivity form = launch(InputPackageMessageActivity.class, new Intent());
         ScanPhoneNumberActivity scanner = launch(ScanPhoneNumberActivity.class, new Intent());
         CameraView camera = (CameraView) scanner.findViewById(R.id.camera_view);
@@ -290,7 +260,7 @@ public class Issue16BackCashParcelTest {
 
     @Test
     public void aParcelIsEnteredWithItsCompanyLookedUpAndListedByStatus() throws Exception {
-        signedIn();
+        signInAsManager();
         InputPackageMessageActivity form = launch(InputPackageMessageActivity.class, new Intent());
         settle();
         EditText number = (EditText) form.findViewById(R.id.package_number_ed);
@@ -302,7 +272,7 @@ public class Issue16BackCashParcelTest {
         click(form, R.id.submit);
         confirmSweet();
         assertEquals("包裹消息录入成功", toast());
-        JsonArray parcels = data().getAsJsonArray("parcels");
+        JsonArray parcels = server.data().getAsJsonArray("parcels");
         JsonObject saved = parcels.get(parcels.size() - 1).getAsJsonObject();
         assertEquals("SHUNFENG", saved.get("trackingCompany").getAsString());
         assertEquals(code, saved.get("takeCode").getAsString());

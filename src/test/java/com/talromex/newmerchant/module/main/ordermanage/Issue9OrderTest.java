@@ -1,9 +1,13 @@
 package com.talromex.newmerchant.module.main.ordermanage;
 
+import static com.talromex.newmerchant.AppTestSupport.clickText;
+import static com.talromex.newmerchant.AppTestSupport.fragment;
 import static com.talromex.newmerchant.AppTestSupport.launch;
 import static com.talromex.newmerchant.AppTestSupport.next;
+import static com.talromex.newmerchant.AppTestSupport.scan;
 import static com.talromex.newmerchant.AppTestSupport.settle;
-import static com.talromex.newmerchant.AppTestSupport.signIn;
+import static com.talromex.newmerchant.AppTestSupport.signInAsManager;
+import static com.talromex.newmerchant.AppTestSupport.text;
 import static com.talromex.newmerchant.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,25 +16,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.base.IntentStart;
-import com.talromex.newmerchant.model.EventScanCode;
 import com.talromex.newmerchant.model.ScanType;
 import com.talromex.newmerchant.model.swagger.OrderListDTO;
 import com.talromex.newmerchant.module.displaypicture.ImageViewerActivity;
 import com.talromex.newmerchant.module.main.MainActivity;
 import com.talromex.newmerchant.module.main.ordermanage.searchorderbill.SearchOrderBillActivity;
 import com.talromex.newmerchant.module.orderstatus.OrderStatusQueryActivity;
+import com.talromex.newmerchant.module.qrcode.MipcaActivityCapture;
 import com.talromex.newmerchant.module.orderstatus.OrderStatusSuccessActivity;
 
 import org.junit.Before;
@@ -41,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import de.greenrobot.event.EventBus;
 import stubserver.StubServer;
 
 /** The orders tab and order search against the stand-in server. */
@@ -57,24 +57,9 @@ public class Issue9OrderTest {
         server = AppTestSupport.startServer();
     }
 
-    private void openOrders(String user, String password) throws Exception {
-        main = next(signIn("demo001", user, password), MainActivity.class);
-        settle();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderManageFragment) {
-                orders = (OrderManageFragment) f;
-            }
-        }
-        if (orders == null) {
-            pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-            settle();
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof OrderManageFragment) {
-                    orders = (OrderManageFragment) f;
-                }
-            }
-        }
+    private void openOrders() throws Exception {
+        main = signInAsManager();
+        orders = fragment(main.getSupportFragmentManager(), OrderManageFragment.class);
         assertNotNull(orders);
         tab(R.id.wait_shipped);
         tab(R.id.all);
@@ -108,24 +93,10 @@ public class Issue9OrderTest {
         throw new AssertionError("no row " + orderId);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    private JsonObject order(String id) {
+        return server.find("orders", id);
     }
 
-    private JsonObject order(String id) throws Exception {
-        for (JsonElement e : data().getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private com.google.gson.JsonObject data() throws Exception {
-        java.lang.reflect.Field f = StubServer.class.getDeclaredField("data");
-        f.setAccessible(true);
-        return (JsonObject) f.get(server);
-    }
 
     private static <T> T firstOf(View root, Class<T> type) {
         if (type.isInstance(root)) {
@@ -142,16 +113,6 @@ public class Issue9OrderTest {
         return null;
     }
 
-    private static void clickText(View root, String label) {
-        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-        } else if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                clickText(((android.view.ViewGroup) root).getChildAt(i), label);
-            }
-        }
-    }
-
     private static View dialogView() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull(d);
@@ -160,7 +121,7 @@ public class Issue9OrderTest {
 
     @Test
     public void listsByTypeAndDateAndPages() throws Exception {
-        openOrders("manager", "123456");
+        openOrders();
         assertEquals(9, shown().size()); // today's orders
         View first = row("2026009");
         assertTrue(text(first, R.id.order_bill_number).contains("2026009"));
@@ -184,10 +145,8 @@ public class Issue9OrderTest {
         settle();
         View picker = dialogView();
         android.widget.NumberPicker year = firstOf(picker, android.widget.NumberPicker.class);
-        java.lang.reflect.Field l = android.widget.NumberPicker.class.getDeclaredField("mOnValueChangeListener");
-        l.setAccessible(true);
         year.setValue(year.getValue() - 1);
-        ((android.widget.NumberPicker.OnValueChangeListener) l.get(year)).onValueChange(year, year.getValue() + 1, year.getValue());
+        shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue() + 1, year.getValue());
         clickText(picker, "确定");
         range.findViewById(R.id.confirm).performClick();
         settle();
@@ -200,7 +159,7 @@ public class Issue9OrderTest {
 
     @Test
     public void showsGoodsOfMallAndCateringOrders() throws Exception {
-        openOrders("manager", "123456");
+        openOrders();
         row("2026007").findViewById(R.id.good_expand).performClick();
         waitFor(() -> shown().get(indexOf("2026007")).getOrderDetailsDTO() != null);
         settle();
@@ -222,7 +181,7 @@ public class Issue9OrderTest {
 
     @Test
     public void merchantDeliveryShipsTheOrder() throws Exception {
-        openOrders("manager", "123456");
+        openOrders();
         row("2026002").findViewById(R.id.txt_merchant_Distribution).performClick();
         waitFor(() -> "SHIPPED".equals(order("2026002").get("status").getAsString()));
         settle();
@@ -233,14 +192,11 @@ public class Issue9OrderTest {
 
     @Test
     public void completesTrackingWithTheLookedUpCompany() throws Exception {
-        openOrders("manager", "123456");
+        openOrders();
         row("2026003").findViewById(R.id.txt_input_tracking).performClick();
         settle();
         View dialog = dialogView();
-        EventScanCode scan = new EventScanCode();
-        scan.setScanType(ScanType.ORDER);
-        scan.setScanCode("SF5550001");
-        EventBus.getDefault().post(scan);
+        scan(ScanType.ORDER, "SF5550001");
         waitFor(() -> "顺丰".equals(text(dialog, R.id.txt_tracking_company)));
         assertEquals("SF5550001", ((EditText) dialog.findViewById(R.id.edt_tracking_number)).getText().toString());
         dialog.findViewById(R.id.txt_confirm).performClick();
@@ -252,7 +208,7 @@ public class Issue9OrderTest {
 
     @Test
     public void assignsAFinishedPickupOrderToTheGuide() throws Exception {
-        openOrders("manager", "123456");
+        openOrders();
         row("2026006").findViewById(R.id.assign_order).performClick();
         waitFor(() -> order("2026006").has("guideName"));
         settle();
@@ -262,14 +218,14 @@ public class Issue9OrderTest {
 
     @Test
     public void rejectsARefundWithAReason() throws Exception {
-        openOrders("manager", "123456");
+        openOrders();
         row("2026005").findViewById(R.id.reject_refund).performClick();
         settle();
         View dialog = dialogView();
         ((EditText) dialog.findViewById(R.id.edit_number)).setText("已出库");
         dialog.findViewById(R.id.confirm).performClick();
         waitFor(() -> order("2026005").get("canRefund").getAsBoolean());
-        JsonObject refund = data().getAsJsonArray("refunds").get(0).getAsJsonObject();
+        JsonObject refund = server.data().getAsJsonArray("refunds").get(0).getAsJsonObject();
         assertEquals("REJECT", refund.get("state").getAsString());
         assertEquals("已出库", refund.get("rejectReason").getAsString());
         settle();
@@ -278,7 +234,7 @@ public class Issue9OrderTest {
 
     @Test
     public void refundDetailOpensItsPicturesInTheViewer() throws Exception {
-        openOrders("manager", "123456");
+        openOrders();
         row("2026005").findViewById(R.id.return_detail).performClick();
         settle();
         View dialog = dialogView();
@@ -297,17 +253,17 @@ public class Issue9OrderTest {
 
     @Test
     public void paysAnOfflineOrderByScannedCode() throws Exception {
-        openOrders("manager", "123456");
+        openOrders();
         row("2026008").findViewById(R.id.txt_offline_cashier).performClick();
         settle();
         View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView methods = (RecyclerView) popup.findViewById(R.id.pay_method_list);
         methods.findViewHolderForAdapterPosition(0).itemView.performClick(); // 支付宝
-        settle();
-        EventScanCode scan = new EventScanCode();
-        scan.setScanType(ScanType.PAY_CODE);
-        scan.setScanCode("281234567890");
-        EventBus.getDefault().post(scan);
+        // the scan screen opens for the customer's pay code, which it hands back
+        Intent[] scanScreen = new Intent[1];
+        waitFor(() -> (scanScreen[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(MipcaActivityCapture.class.getName(), scanScreen[0].getComponent().getClassName());
+        scan(ScanType.PAY_CODE, "281234567890");
         OrderStatusQueryActivity query = next(main, OrderStatusQueryActivity.class);
         assertEquals("FINISHED", order("2026008").get("status").getAsString());
         next(query, OrderStatusSuccessActivity.class);
@@ -315,11 +271,8 @@ public class Issue9OrderTest {
 
     @Test
     public void searchesByKeywordAndByScannedPickupCode() throws Exception {
-        openOrders("manager", "123456");
-        EventScanCode scan = new EventScanCode();
-        scan.setScanType(ScanType.PENDING_CODE);
-        scan.setScanCode("VM2026009");
-        EventBus.getDefault().post(scan);
+        openOrders();
+        scan(ScanType.PENDING_CODE, "VM2026009");
         SearchOrderBillActivity search = next(main, SearchOrderBillActivity.class);
         settle();
         RecyclerView list = (RecyclerView) search.findViewById(R.id.order_bill_list);
@@ -333,7 +286,7 @@ public class Issue9OrderTest {
 
     @Test
     public void confirmsAPickupFromTheList() throws Exception {
-        openOrders("manager", "123456");
+        openOrders();
         row("2026009").findViewById(R.id.txt_confirm_order).performClick();
         settle();
         clickText(dialogView(), "确定");
@@ -346,13 +299,13 @@ public class Issue9OrderTest {
     @Test
     public void stocksUpAPaidOrderOnlyWhenTheStoreSwitchIsOn() throws Exception {
         com.talromex.newmerchant.NewMerchantApplication.isStockUp = false;
-        openOrders("manager", "123456");
+        openOrders();
         assertEquals(View.GONE, row("2026001").findViewById(R.id.txt_order_stock).getVisibility()); // no isStockUp option
         JsonObject on = new JsonObject();
         on.addProperty("key", "isStockUp");
         on.addProperty("value", "true");
-        data().getAsJsonArray("options").add(on);
-        openOrders("manager", "123456");
+        server.data().getAsJsonArray("options").add(on);
+        openOrders();
         View stock = row("2026001").findViewById(R.id.txt_order_stock);
         assertEquals(View.VISIBLE, stock.getVisibility());
         stock.performClick();
@@ -366,7 +319,7 @@ public class Issue9OrderTest {
 
     @Test
     public void pushesAnExpressOrderToTheThirdPartyAgain() throws Exception {
-        openOrders("manager", "123456");
+        openOrders();
         row("2026002").findViewById(R.id.txt_pushThirdAgain).performClick();
         waitFor(() -> order("2026002").has("deliveryStatus"));
         settle();
@@ -377,7 +330,7 @@ public class Issue9OrderTest {
 
     @Test
     public void claimsAGuidePickedFromTheStoreClerks() throws Exception {
-        openOrders("manager", "123456");
+        openOrders();
         row("2026006").findViewById(R.id.claim_guide).performClick();
         settle();
         View guides = dialogView();
@@ -397,26 +350,26 @@ public class Issue9OrderTest {
 
     @Test
     public void passesARefund() throws Exception {
-        openOrders("manager", "123456");
+        openOrders();
         row("2026005").findViewById(R.id.pass_refund).performClick();
         settle();
         clickText(dialogView(), "确定");
         waitFor(() -> "REJECTED".equals(order("2026005").get("status").getAsString()));
-        assertEquals("PASS", data().getAsJsonArray("refunds").get(0).getAsJsonObject().get("state").getAsString());
+        assertEquals("PASS", server.data().getAsJsonArray("refunds").get(0).getAsJsonObject().get("state").getAsString());
         settle();
         assertEquals("已退款", text(row("2026005"), R.id.status));
     }
 
     @Test
     public void submitsAFullRefund() throws Exception {
-        openOrders("manager", "123456");
+        openOrders();
         row("2026001").findViewById(R.id.all_return_cash).performClick();
         settle();
         View dialog = dialogView();
         ((EditText) dialog.findViewById(R.id.edit_number)).setText("顾客不要了");
         dialog.findViewById(R.id.confirm).performClick();
         waitFor(() -> "REJECTED".equals(order("2026001").get("status").getAsString()));
-        JsonObject refund = data().getAsJsonArray("refunds").get(1).getAsJsonObject();
+        JsonObject refund = server.data().getAsJsonArray("refunds").get(1).getAsJsonObject();
         assertEquals("2026001", refund.get("orderId").getAsString());
         assertEquals("顾客不要了", refund.get("applyReason").getAsString());
         assertEquals("PASS", refund.get("state").getAsString());
@@ -426,7 +379,7 @@ public class Issue9OrderTest {
 
     @Test
     public void stateRulesDecideTheActions() throws Exception {
-        openOrders("manager", "123456");
+        openOrders();
         assertEquals(View.VISIBLE, row("2026005").findViewById(R.id.do_option_refund).getVisibility());
         assertEquals(View.VISIBLE, row("2026008").findViewById(R.id.txt_offline_cashier).getVisibility());
         assertEquals(View.GONE, row("2026008").findViewById(R.id.root_refund_layout).getVisibility());

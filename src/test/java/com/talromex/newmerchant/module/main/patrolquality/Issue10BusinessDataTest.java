@@ -1,8 +1,12 @@
 package com.talromex.newmerchant.module.main.patrolquality;
 
+import static com.talromex.newmerchant.AppTestSupport.fragment;
 import static com.talromex.newmerchant.AppTestSupport.next;
 import static com.talromex.newmerchant.AppTestSupport.signIn;
+import static com.talromex.newmerchant.AppTestSupport.signInAsManager;
+import static com.talromex.newmerchant.AppTestSupport.text;
 import static com.talromex.newmerchant.AppTestSupport.waitFor;
+import static com.talromex.newmerchant.AppTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +24,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.zxing.BarcodeFormat;
@@ -70,24 +73,14 @@ public class Issue10BusinessDataTest {
                 .setRingerMode(AudioManager.RINGER_MODE_SILENT);
     }
 
-    private MainActivity signInAsManager() throws Exception {
-        return next(signIn("demo001", "manager", "123456"), MainActivity.class);
-    }
-
     private PatrolQualityFragment businessData(MainActivity main) throws Exception {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PatrolQualityFragment) {
-                PatrolQualityFragment page = (PatrolQualityFragment) f;
-                waitFor(() -> page.turnover.getText().length() > 0 && page.members.getText().length() > 0
-                        && !rows(page).isEmpty());
-                return page;
-            }
+        PatrolQualityFragment page = fragment(main.getSupportFragmentManager(), PatrolQualityFragment.class);
+        if (page == null) {
+            throw new AssertionError("no business data tab");
         }
-        throw new AssertionError("no business data tab");
-    }
-
-    private static String text(TextView view) {
-        return view.getText().toString();
+        waitFor(() -> page.turnover.getText().length() > 0 && page.members.getText().length() > 0
+                && !rows(page).isEmpty());
+        return page;
     }
 
     private static List<String> rows(PatrolQualityFragment page) {
@@ -101,21 +94,6 @@ public class Issue10BusinessDataTest {
     @SuppressWarnings("unchecked")
     private static List<String> legend(PatrolQualityFragment page) {
         return ((BaseQuickAdapter<String, ?>) page.recycler_view_legend.getAdapter()).getData();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     private static void collect(View root, List<NumberPicker> wheels) {
@@ -187,7 +165,7 @@ public class Issue10BusinessDataTest {
         turn(wheels.get(0), day.get(Calendar.YEAR) - 1990);
         turn(wheels.get(1), day.get(Calendar.MONTH));
         turn(wheels.get(2), day.get(Calendar.DAY_OF_MONTH) - 1);
-        find(picker.getWindow().getDecorView(), main.getString(R.string.confirm)).performClick();
+        withText(picker.getWindow().getDecorView(), main.getString(R.string.confirm)).performClick();
         waitFor(() -> legend(page).get(3).equals("现金 ￥29.00"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(day.getTime()),
                 text(page.txt_cashier_date));
@@ -222,7 +200,7 @@ public class Issue10BusinessDataTest {
     }
 
     private static String shown(Fragment f, int id) {
-        return ((TextView) f.getView().findViewById(id)).getText().toString();
+        return text(f.getView(), id);
     }
 
     @Test

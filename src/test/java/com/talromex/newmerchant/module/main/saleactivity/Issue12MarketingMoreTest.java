@@ -1,11 +1,11 @@
 package com.talromex.newmerchant.module.main.saleactivity;
 
-import static com.talromex.newmerchant.AppTestSupport.next;
 import static com.talromex.newmerchant.AppTestSupport.settle;
 import static com.talromex.newmerchant.AppTestSupport.signIn;
+import static com.talromex.newmerchant.AppTestSupport.tap;
+import static com.talromex.newmerchant.AppTestSupport.text;
 import static com.talromex.newmerchant.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -17,16 +17,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -36,7 +31,6 @@ import com.talromex.newmerchant.base.Constant;
 import com.talromex.newmerchant.model.event.EventMenuActivityClick;
 import com.talromex.newmerchant.model.swagger.ProductCategoryDTO;
 import com.talromex.newmerchant.model.swagger.StoreProductDTO;
-import com.talromex.newmerchant.module.main.MainActivity;
 import com.talromex.newmerchant.module.main.saleactivity.newmember.NewMemberFragment;
 import com.talromex.newmerchant.module.main.saleactivity.sharebackcash.SearchShareBackCashActivity;
 import com.talromex.newmerchant.module.main.saleactivity.sharebackcash.ShareBackCashFragment;
@@ -49,13 +43,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import stubserver.MarketingRoutes;
 import stubserver.StubServer;
 
 /**
@@ -66,45 +58,17 @@ import stubserver.StubServer;
 public class Issue12MarketingMoreTest {
 
     private StubServer server;
-    private SaleActivityFragment sale;
 
     @Before
     public void freshServer() throws Exception {
         server = AppTestSupport.startServer();
-        // ButterKnife's click debouncing is static and may stay off from an earlier test
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** Signs in as the manager, switches to the marketing tab and taps the page with this caption. */
-    @SuppressWarnings("unchecked")
     private <T extends Fragment> T openPage(String caption, Class<T> type) throws Exception {
-        MainActivity main = next(signIn("demo001", "manager", "123456"), MainActivity.class);
-        settle();
-        ((ViewGroup) main.findViewById(R.id.bottomTabView)).getChildAt(1).performClick();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SaleActivityFragment) {
-                sale = (SaleActivityFragment) f;
-            }
-        }
-        assertNotNull(sale);
-        RadioGroup group = (RadioGroup) sale.getView().findViewById(R.id.radio_group);
-        waitFor(() -> group.getChildCount() > 0);
-        settle();
-        for (int i = 0; i < group.getChildCount(); i++) {
-            RadioButton b = (RadioButton) group.getChildAt(i);
-            if (b.getText().toString().equals(caption)) {
-                b.performClick();
-                settle();
-            }
-        }
-        for (Fragment f : sale.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
+        SaleActivityFragment sale = Issue12MarketingTest.marketingTab();
+        Issue12MarketingTest.choose(sale, caption);
+        return Issue12MarketingTest.page(sale, type);
     }
 
     private static List<String> names(RecyclerView list) {
@@ -149,9 +113,8 @@ public class Issue12MarketingMoreTest {
         ImageView code = (ImageView) page.getView().findViewById(R.id.img_qr_code);
         // the scene is made on the server, then the code image for it fetched and shown
         waitFor(() -> code.getDrawable() != null);
-        assertEquals(page.getString(R.string.new_member_qr_code_tip),
-                ((android.widget.TextView) page.getView().findViewById(R.id.txt_qr_code_tip)).getText().toString());
-        JsonObject scene = MarketingRoutes.array(server, "wxaScenes").get(0).getAsJsonObject();
+        assertEquals(page.getString(R.string.new_member_qr_code_tip), text(page.getView(), R.id.txt_qr_code_tip));
+        JsonObject scene = server.array("wxaScenes").get(0).getAsJsonObject();
         assertTrue(scene.get("scene").getAsString().startsWith("shareId="));
     }
 
@@ -179,7 +142,7 @@ public class Issue12MarketingMoreTest {
     }
 
     private static String goodsName(View row) {
-        return ((TextView) row.findViewById(R.id.goods_name)).getText().toString();
+        return text(row, R.id.goods_name);
     }
 
     /**
@@ -191,7 +154,7 @@ public class Issue12MarketingMoreTest {
         View share = row.findViewById(R.id.share);
         share.performClick();
         assertEquals(page.getString(R.string.not_installed_wx), AppTestSupport.toast());
-        assertEquals(0, MarketingRoutes.array(server, "wxaScenes").size());
+        assertEquals(0, server.array("wxaScenes").size());
 
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
@@ -206,7 +169,7 @@ public class Issue12MarketingMoreTest {
             Intent sent = shadowOf(page.getActivity()).getNextStartedActivity();
             return sent != null && "com.tencent.mm".equals(sent.getComponent().getPackageName());
         });
-        JsonObject scene = MarketingRoutes.array(server, "wxaScenes").get(0).getAsJsonObject();
+        JsonObject scene = server.array("wxaScenes").get(0).getAsJsonObject();
         assertEquals("productId=" + productId + "&type=normal&shareId=10001", scene.get("scene").getAsString());
     }
 
@@ -243,15 +206,6 @@ public class Issue12MarketingMoreTest {
         assertEquals("薯片", goodsName(row(goods, 5)));
         assertEquals(View.VISIBLE, row(categories, 2).findViewById(R.id.category_img).getVisibility());
         shareProduct(income, row(goods, 5), "P005");
-    }
-
-    /** A finger's tap on the view inside the list. */
-    private static void tap(RecyclerView list, View child) {
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** WeChat's signing certificate, which the WeChat SDK checks an installed WeChat against. */

@@ -1,8 +1,8 @@
 package com.talromex.newmerchant.module.main.saleactivity;
 
-import static com.talromex.newmerchant.AppTestSupport.next;
+import static com.talromex.newmerchant.AppTestSupport.fragment;
 import static com.talromex.newmerchant.AppTestSupport.settle;
-import static com.talromex.newmerchant.AppTestSupport.signIn;
+import static com.talromex.newmerchant.AppTestSupport.signInAsManager;
 import static com.talromex.newmerchant.AppTestSupport.toast;
 import static com.talromex.newmerchant.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -36,12 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import stubserver.MarketingRoutes;
 import stubserver.StubServer;
 
 /** The marketing tab: its report, its pages from the server's marketing types, and sharing. */
@@ -55,48 +52,34 @@ public class Issue12MarketingTest {
     @Before
     public void freshServer() throws Exception {
         server = AppTestSupport.startServer();
-        // ButterKnife's click debouncing is static and may stay off from an earlier test
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
-    /** Signs in as the manager and switches to the marketing tab. */
-    private void openTab() throws Exception {
-        main = next(signIn("demo001", "manager", "123456"), MainActivity.class);
-        settle();
+    /**
+     * Signs in as the manager and switches to the marketing tab; returns the tab
+     * (Issue12MarketingMoreTest opens its pages with this, {@link #choose} and {@link #page}).
+     */
+    static SaleActivityFragment marketingTab() throws Exception {
+        MainActivity main = signInAsManager();
         ((ViewGroup) main.findViewById(R.id.bottomTabView)).getChildAt(1).performClick();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SaleActivityFragment) {
-                sale = (SaleActivityFragment) f;
-            }
-        }
+        SaleActivityFragment sale = fragment(main.getSupportFragmentManager(), SaleActivityFragment.class);
         assertNotNull(sale);
-        waitFor(() -> ((RadioGroup) view(R.id.radio_group)).getChildCount() > 0);
+        waitFor(() -> ((RadioGroup) sale.getView().findViewById(R.id.radio_group)).getChildCount() > 0);
         settle();
+        return sale;
     }
 
-    private View view(int id) {
-        return sale.getView().findViewById(id);
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Fragment> T page(Class<T> type) {
-        for (Fragment f : sale.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (T) f;
-            }
+    /** The tab's page of the given class. */
+    static <T extends Fragment> T page(SaleActivityFragment sale, Class<T> type) {
+        T page = fragment(sale.getChildFragmentManager(), type);
+        if (page == null) {
+            throw new AssertionError("no page " + type.getSimpleName());
         }
-        throw new AssertionError("no page " + type.getSimpleName());
+        return page;
     }
 
-    /** Checks the radio button with the given caption, as the user taps it. */
-    private void choose(String caption) throws Exception {
-        RadioGroup group = (RadioGroup) view(R.id.radio_group);
+    /** Checks the tab's radio button with the given caption, as the user taps it. */
+    static void choose(SaleActivityFragment sale, String caption) throws Exception {
+        RadioGroup group = (RadioGroup) sale.getView().findViewById(R.id.radio_group);
         for (int i = 0; i < group.getChildCount(); i++) {
             RadioButton b = (RadioButton) group.getChildAt(i);
             if (b.getText().toString().equals(caption)) {
@@ -106,6 +89,20 @@ public class Issue12MarketingTest {
             }
         }
         throw new AssertionError("no button " + caption);
+    }
+
+    /** Opens the marketing tab, keeping it and its main screen. */
+    private void openTab() throws Exception {
+        sale = marketingTab();
+        main = (MainActivity) sale.getActivity();
+    }
+
+    private View view(int id) {
+        return sale.getView().findViewById(id);
+    }
+
+    private String text(int id) {
+        return AppTestSupport.text(sale.getView(), id);
     }
 
     private List<String> captions() {
@@ -122,11 +119,11 @@ public class Issue12MarketingTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
-        return ((TextView) list.getLayoutManager().findViewByPosition(i).findViewById(id)).getText().toString();
+        return AppTestSupport.text(list.getLayoutManager().findViewByPosition(i), id);
     }
 
     private int shares() {
-        return MarketingRoutes.array(server, "shares").size();
+        return server.array("shares").size();
     }
 
     @Test
@@ -135,7 +132,7 @@ public class Issue12MarketingTest {
         types.add("SEND_COUPON");
         types.add("PROMOTION_ACTIVITY");
         types.add("ADVANCE_SELL");
-        MarketingRoutes.data(server).getAsJsonObject("uiConfig").add("marketingTypes", types);
+        server.data().getAsJsonObject("uiConfig").add("marketingTypes", types);
         openTab();
         waitFor(() -> text(R.id.total_number).equals("100.00"));
         assertEquals("2", text(R.id.share_number));
@@ -149,7 +146,7 @@ public class Issue12MarketingTest {
         // a share recorded elsewhere, then the refresh event reloads the report
         JsonObject share = new JsonObject();
         share.addProperty("storeId", "1001");
-        MarketingRoutes.array(server, "shares").add(share);
+        server.array("shares").add(share);
         EventBus.getDefault().post(new EventShareOrderReportRefresh(true));
         waitFor(() -> text(R.id.share_number).equals("3"));
     }
@@ -157,8 +154,8 @@ public class Issue12MarketingTest {
     @Test
     public void promotionActivitiesListTeamBuyingAndGrabProductsAndShare() throws Exception {
         openTab();
-        choose("促销活动");
-        GroupAndSecondKillFragment promo = page(GroupAndSecondKillFragment.class);
+        choose(sale, "促销活动");
+        GroupAndSecondKillFragment promo = page(sale, GroupAndSecondKillFragment.class);
         RecyclerView list = (RecyclerView) promo.getView().findViewById(R.id.second_kill);
         waitFor(() -> promo.getView().findViewById(R.id.group_top_layout).getVisibility() == View.VISIBLE
                 && promo.getView().findViewById(R.id.second_kill_top_layout).getVisibility() == View.VISIBLE);
@@ -170,10 +167,10 @@ public class Issue12MarketingTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         View first = list.getLayoutManager().findViewByPosition(1);
-        assertTrue(((TextView) first.findViewById(R.id.goods_name)).getText().toString().contains("有机大米5kg"));
+        assertTrue(AppTestSupport.text(first, R.id.goods_name).contains("有机大米5kg"));
 
         // the server gains a grab product; pulling to refresh shows it
-        MarketingRoutes.array(server, "grabActivities").get(0).getAsJsonObject().getAsJsonArray("products")
+        server.array("grabActivities").get(0).getAsJsonObject().getAsJsonArray("products")
                 .add(new JsonParser().parse("{\"productId\":\"P904\",\"productName\":\"新品\",\"price\":1}"));
         // the clock stands still here, so the pull is made without its scroll animations
         PtrFrameLayout pull = (PtrFrameLayout) promo.getView().findViewById(R.id.jdly_pull_up);
@@ -189,8 +186,8 @@ public class Issue12MarketingTest {
     @Test
     public void couponsToSendListTheStoresAndTheExternalCouponActivities() throws Exception {
         openTab();
-        choose("发券");
-        CouponCenterFragment coupons = page(CouponCenterFragment.class);
+        choose(sale, "发券");
+        CouponCenterFragment coupons = page(sale, CouponCenterFragment.class);
         RecyclerView list = (RecyclerView) coupons.getView().findViewById(R.id.coupon_center);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         // the store's two activities, then the external one
@@ -204,15 +201,15 @@ public class Issue12MarketingTest {
 
     @Test
     public void preSaleProductsArePaged() throws Exception {
-        JsonArray sells = MarketingRoutes.array(server, "advanceSells");
+        JsonArray sells = server.array("advanceSells");
         for (int i = 0; i < 15; i++) {
             sells.add(new JsonParser().parse("{\"id\":\"B" + i + "\",\"productId\":\"Q" + i
                     + "\",\"productName\":\"预售" + i + "\",\"sellPrice\":10,\"backCashRate\":5,"
                     + "\"status\":\"STARTED\",\"enable\":true}"));
         }
         openTab();
-        choose("预售商品");
-        AdvanceSellFragment advance = page(AdvanceSellFragment.class);
+        choose(sale, "预售商品");
+        AdvanceSellFragment advance = page(sale, AdvanceSellFragment.class);
         RecyclerView list = (RecyclerView) advance.getView().findViewById(R.id.advance_sell_list);
         // a page of 15, highest back-cash rate first; the disabled and the unstarted ones are not served
         waitFor(() -> list.getAdapter().getItemCount() >= 15);
@@ -224,8 +221,8 @@ public class Issue12MarketingTest {
     @Test
     public void shareCreatesItsSceneAndHandsThePictureToWeChat() throws Exception {
         openTab();
-        choose("发券");
-        CouponCenterFragment coupons = page(CouponCenterFragment.class);
+        choose(sale, "发券");
+        CouponCenterFragment coupons = page(sale, CouponCenterFragment.class);
         waitFor(() -> ((RecyclerView) coupons.getView().findViewById(R.id.coupon_center)).getAdapter().getItemCount() == 3);
         int before = shares();
         coupons.getView().findViewById(R.id.share_immediately).performClick();
@@ -235,7 +232,7 @@ public class Issue12MarketingTest {
         // the scene is made on the server, the code image fetched and merged, the picture handed
         // to the WeChat SDK (which has no WeChat to open here) and the share counted
         waitFor(() -> shares() == before + 1);
-        JsonObject scene = MarketingRoutes.array(server, "wxaScenes").get(0).getAsJsonObject();
+        JsonObject scene = server.array("wxaScenes").get(0).getAsJsonObject();
         assertEquals("shareId=10001", scene.get("scene").getAsString());
     }
 }
