@@ -111,6 +111,21 @@ public final class AppTestSupport {
         return launch(expected, started[0]);
     }
 
+    /** Taps the right side of the screen's title bar, which must be shown. */
+    public static void clickTitleRight(Activity activity) {
+        View bar = activity.findViewById(R.id.action_bar_title);
+        assertNotNull("no title bar", bar);
+        View right = bar.findViewById(R.id.layout_right);
+        assertTrue("title bar's right side not shown", right.isShown());
+        right.performClick();
+    }
+
+    /** Taps the right side of the title bar and returns the screen that it opens, launched. */
+    public static <T extends Activity> T fromTitleBar(Activity from, Class<T> expected) throws Exception {
+        clickTitleRight(from);
+        return next(from, expected);
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
@@ -30,6 +31,7 @@ import android.os.Vibrator;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -45,6 +47,7 @@ import com.talromex.newmerchant.model.swagger.StoreProductDTO;
 import com.talromex.newmerchant.module.cashier.CashierActivity;
 import com.talromex.newmerchant.module.cashier.ReturnGoodsActivity;
 import com.talromex.newmerchant.module.category.AllProductCategoryActivity;
+import com.talromex.newmerchant.module.main.MainActivity;
 import com.talromex.newmerchant.module.qrcode.MipcaActivityCapture;
 import com.talromex.newmerchant.module.searchproduct.SearchProductActivity;
 import com.talromex.newmerchant.utils.sunmi.BluetoothUtil;
@@ -58,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -82,6 +86,7 @@ public class Issue13CashierTest {
     static final String COLA = "6901234560035";   // 可乐 3.00
 
     StubServer server;
+    Intent mainIntent; // the main screen that signing in opens
 
     @Before
     public void signInAsManager() throws Exception {
@@ -92,7 +97,7 @@ public class Issue13CashierTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         NewMerchantApplication.shoppingCarProductList.clear();
         Activity login = signIn("demo001", "manager", "123456");
-        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+        waitFor(() -> (mainIntent = shadowOf(login).getNextStartedActivity()) != null);
     }
 
     static List<StoreProductDTO> cart() {
@@ -246,7 +251,7 @@ public class Issue13CashierTest {
         clickRow((RecyclerView) menu.findViewById(R.id.category_recycle_right), R.id.goods_name, "鲜牛奶", R.id.item);
         waitFor(() -> "1".equals(text(menu, R.id.txt_all_num)));
         assertEquals("6.50", text(menu, R.id.txt_total));
-        SearchProductActivity search = Robolectric.buildActivity(SearchProductActivity.class).setup().get();
+        SearchProductActivity search = AppTestSupport.fromTitleBar(menu, SearchProductActivity.class);
         EditText box = (EditText) search.findViewById(R.id.edt_search);
         box.setText("薯片");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -273,6 +278,30 @@ public class Issue13CashierTest {
         iData.sendBroadcast(new Intent("android.intent.action.SCANRESULT").putExtra("value", COLA));
         waitFor(() -> cart().size() == 2);
         assertEquals("9.50", text(iData, R.id.txt_total));
+    }
+
+    @Test
+    public void theTitleBarGivesTheWholeOrderADiscountOnceTheCartHasGoods() throws Exception {
+        ShadowBuild.setBrand("Newland");
+        MainActivity main = AppTestSupport.launch(MainActivity.class, mainIntent);
+        click(main, R.id.txt_to_cashier);
+        CashierDeviceActivity screen = AppTestSupport.next(main, CashierDeviceActivity.class);
+        AppTestSupport.clickTitleRight(screen);
+        assertEquals(screen.getString(R.string.please_add_product), toast());
+        typeCode(screen, MILK);
+        waitFor(() -> cart().size() == 1);
+        typeCode(screen, COLA);
+        waitFor(() -> "9.50".equals(text(screen, R.id.txt_total)));
+        AppTestSupport.clickTitleRight(screen);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.radio_percentage) != null);
+        Dialog discount = ShadowDialog.getLatestDialog();
+        assertEquals("9.50", text(discount.findViewById(R.id.txt_should_pay_amount)));
+        ((RadioButton) discount.findViewById(R.id.radio_percentage)).setChecked(true);
+        ((EditText) discount.findViewById(R.id.edt_percentage)).setText("80");
+        waitFor(() -> "7.60".equals(text(discount.findViewById(R.id.txt_total_amount))));
+        discount.findViewById(R.id.confirm).performClick();
+        assertEquals("7.60", text(screen, R.id.txt_total));
+        assertEquals(0, new BigDecimal("1.90").compareTo(screen.getInputAmount()));
     }
 
     @Test
@@ -365,7 +394,8 @@ public class Issue13CashierTest {
 
     @Test
     public void settleTakesTheCartToCashPayment() throws Exception {
-        SearchProductActivity search = Robolectric.buildActivity(SearchProductActivity.class).setup().get();
+        AllProductCategoryActivity menu = Robolectric.buildActivity(AllProductCategoryActivity.class).setup().get();
+        SearchProductActivity search = AppTestSupport.fromTitleBar(menu, SearchProductActivity.class);
         EditText box = (EditText) search.findViewById(R.id.edt_search);
         box.setText("可乐");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

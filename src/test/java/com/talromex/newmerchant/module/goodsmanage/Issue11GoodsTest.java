@@ -1,6 +1,7 @@
 package com.talromex.newmerchant.module.goodsmanage;
 
 import static com.talromex.newmerchant.AppTestSupport.confirmSweet;
+import static com.talromex.newmerchant.AppTestSupport.fromTitleBar;
 import static com.talromex.newmerchant.AppTestSupport.settle;
 import static com.talromex.newmerchant.AppTestSupport.signInAsManager;
 import static com.talromex.newmerchant.AppTestSupport.tap;
@@ -72,6 +73,11 @@ public class Issue11GoodsTest {
         return a;
     }
 
+    /** The off-sale goods, reached from the title bar of the goods on sale. */
+    private HadDownGoodsActivity offSale() throws Exception {
+        return fromTitleBar(open(GoodManageActivity.class), HadDownGoodsActivity.class);
+    }
+
     private JsonObject product(String id) {
         return server.find("products", id);
     }
@@ -139,9 +145,9 @@ public class Issue11GoodsTest {
 
         tap(cats, cats.getChildAt(2));
         settle();
-        assertTrue(cats.getChildAt(2).findViewById(R.id.category_img).getVisibility() == View.VISIBLE);
+        assertTrue(list(a, R.id.category_recycle_left).getChildAt(2).findViewById(R.id.category_img).getVisibility() == View.VISIBLE);
 
-        row(goods, "鲜牛奶").findViewById(R.id.modify_price).performClick();
+        row(list(a, R.id.category_recycle_right), "鲜牛奶").findViewById(R.id.modify_price).performClick();
         enterNumber("5.8");
         waitFor(() -> text(row(list(a, R.id.category_recycle_right), "鲜牛奶"), R.id.sellPrice).equals("￥ 5.80"));
         assertEquals(new BigDecimal("5.80"), product("P001").get("sellPrice").getAsBigDecimal());
@@ -182,7 +188,7 @@ public class Issue11GoodsTest {
             p.addProperty("name", "补货" + i);
             server.array("products").add(p);
         }
-        HadDownGoodsActivity a = open(HadDownGoodsActivity.class);
+        HadDownGoodsActivity a = offSale();
         waitFor(() -> list(a, R.id.category_recycle_right).getChildCount() >= 15);
         // laid out to its end, the list binds its load-more footer, which asks for page 2
         waitFor(() -> names(list(a, R.id.category_recycle_right)).size() == 18);
@@ -200,7 +206,7 @@ public class Issue11GoodsTest {
 
     @Test
     public void offSaleSearch_byKeyword_putBackLeavesTheResults() throws Exception {
-        HadDownGoodsSearchActivity a = open(HadDownGoodsSearchActivity.class);
+        HadDownGoodsSearchActivity a = fromTitleBar(offSale(), HadDownGoodsSearchActivity.class);
         EditText search = (EditText) a.findViewById(R.id.edt_search);
         search.setText("牛");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -213,7 +219,7 @@ public class Issue11GoodsTest {
 
     @Test
     public void putBackOnSaleWhatIsAlreadyOn_showsTheServersRefusal() throws Exception {
-        HadDownGoodsActivity a = open(HadDownGoodsActivity.class);
+        HadDownGoodsActivity a = offSale();
         waitFor(() -> list(a, R.id.category_recycle_right).getChildCount() > 0);
         product("P012").addProperty("saleStatus", "ON"); // another clerk put it on meanwhile
         row(list(a, R.id.category_recycle_right), "奶酪棒").findViewById(R.id.up_product).performClick();

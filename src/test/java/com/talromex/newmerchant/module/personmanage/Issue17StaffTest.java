@@ -1,7 +1,9 @@
 package com.talromex.newmerchant.module.personmanage;
 
 import static com.talromex.newmerchant.AppTestSupport.click;
+import static com.talromex.newmerchant.AppTestSupport.clickTitleRight;
 import static com.talromex.newmerchant.AppTestSupport.confirmSweet;
+import static com.talromex.newmerchant.AppTestSupport.fromTitleBar;
 import static com.talromex.newmerchant.AppTestSupport.launch;
 import static com.talromex.newmerchant.AppTestSupport.next;
 import static com.talromex.newmerchant.AppTestSupport.settle;
@@ -127,24 +129,23 @@ public class Issue17StaffTest {
     @Test
     public void aNewClerkWithCodeRolesAndPictureIsCreatedAndSignsIn() throws Exception {
         PersonManageListActivity clerks = launch(PersonManageListActivity.class, null);
-        clerks.onRightIconClick();
-        NewPersonActivity add = next(clerks, NewPersonActivity.class);
-        add.onRightIconClick();
+        NewPersonActivity add = fromTitleBar(clerks, NewPersonActivity.class);
+        clickTitleRight(add);
         assertEquals(add.getString(R.string.hint_name), toast());
         type(add, R.id.name, "钱新人");
         type(add, R.id.mobile, "13700000009");
         click(add, R.id.get_message_password);
         waitFor(() -> server.smsCode("13700000009") != null);
         assertTrue(text(add, R.id.get_message_password), text(add, R.id.get_message_password).endsWith("秒后重新获取"));
-        add.onRightIconClick();
+        clickTitleRight(add);
         assertEquals(add.getString(R.string.hint_message_password), toast());
         type(add, R.id.message_password, server.smsCode("13700000009"));
         type(add, R.id.login_password, "246810");
         type(add, R.id.sure_password, "246811");
-        add.onRightIconClick();
+        clickTitleRight(add);
         assertEquals(add.getString(R.string.password_not_same), toast());
         type(add, R.id.sure_password, "246810");
-        add.onRightIconClick();
+        clickTitleRight(add);
         assertEquals(add.getString(R.string.hint_player), toast());
         pickRole(add, "店员");
         assertEquals("店员", text(add, R.id.player));
@@ -165,7 +166,7 @@ public class Issue17StaffTest {
         shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         waitFor(() -> picture.getAbsolutePath().equals(ReflectionHelpers.getField(add, "uploadUrl")));
 
-        add.onRightIconClick();
+        clickTitleRight(add);
         confirmSweet();
         waitFor(add::isFinishing);
         JsonObject created = StaffRoutes.byUsername(server, "13700000009");
@@ -187,7 +188,7 @@ public class Issue17StaffTest {
         assertFalse(edit.findViewById(R.id.mobile).isEnabled());
         type(edit, R.id.name, "李主管");
         pickRole(edit, "店长");
-        edit.onRightIconClick();
+        clickTitleRight(edit);
         confirmSweet();
         waitFor(edit::isFinishing);
         JsonObject clerk = StaffRoutes.clerk(server, "10002");

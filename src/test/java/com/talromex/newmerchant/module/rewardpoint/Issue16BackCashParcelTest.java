@@ -2,6 +2,7 @@ package com.talromex.newmerchant.module.rewardpoint;
 
 import static com.talromex.newmerchant.AppTestSupport.click;
 import static com.talromex.newmerchant.AppTestSupport.confirmSweet;
+import static com.talromex.newmerchant.AppTestSupport.fromTitleBar;
 import static com.talromex.newmerchant.AppTestSupport.launch;
 import static com.talromex.newmerchant.AppTestSupport.next;
 import static com.talromex.newmerchant.AppTestSupport.settle;
@@ -260,8 +261,9 @@ public class Issue16BackCashParcelTest {
 
     @Test
     public void aParcelIsEnteredWithItsCompanyLookedUpAndListedByStatus() throws Exception {
-        signInAsManager();
-        InputPackageMessageActivity form = launch(InputPackageMessageActivity.class, new Intent());
+        MainActivity main = signInAsManager();
+        click(main, R.id.input_package_message);
+        InputPackageMessageActivity form = next(main, InputPackageMessageActivity.class);
         settle();
         EditText number = (EditText) form.findViewById(R.id.package_number_ed);
         number.setText("SF2026121300");
@@ -278,7 +280,7 @@ public class Issue16BackCashParcelTest {
         assertEquals(code, saved.get("takeCode").getAsString());
         assertEquals("1001", saved.get("storeId").getAsString());
 
-        PackageRecordActivity records = launch(PackageRecordActivity.class, new Intent());
+        PackageRecordActivity records = fromTitleBar(form, PackageRecordActivity.class);
         waitFor(() -> rows(records, R.id.record_list).size() == 2);
         click(records, R.id.already_take);
         waitFor(() -> rows(records, R.id.record_list).size() == 1);
