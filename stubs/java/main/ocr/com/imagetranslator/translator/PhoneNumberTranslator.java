@@ -1,6 +1,7 @@
 // Stand-in for the OCR library main.ocr.com.imagetranslator (translator.PhoneNumberTranslator, reads
-// a mobile number). No registry serves it. It reads the middle horizontal band of the image and
-// shows that band in the given ImageView, as the original does.
+// a mobile number). No registry serves it. It reads the middle horizontal band of the image, shows
+// that band in the given ImageView, as the original does, and finds the mobile numbers (11 digits
+// starting with 1) in the text read there.
 package main.ocr.com.imagetranslator.translator;
 
 import android.graphics.Bitmap;
@@ -8,7 +9,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class PhoneNumberTranslator extends Translator {
+
+    private static final Pattern MOBILE = Pattern.compile("(?<!\\d)1\\d{10}(?!\\d)");
 
     private final ImageView imageView;
 
@@ -32,5 +38,15 @@ public class PhoneNumberTranslator extends Translator {
             });
         }
         return band;
+    }
+
+    @Override
+    public String translate(String text) {
+        StringBuilder numbers = new StringBuilder();
+        Matcher matcher = MOBILE.matcher(text);
+        while (matcher.find()) {
+            numbers.append(numbers.length() == 0 ? "" : ",").append(matcher.group());
+        }
+        return numbers.toString();
     }
 }

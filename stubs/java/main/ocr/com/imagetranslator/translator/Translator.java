@@ -8,4 +8,7 @@ public abstract class Translator {
 
     /** The part of the image that holds the text to read. */
     public abstract Bitmap catchText(Bitmap bitmap);
+
+    /** The values of this kind in the recognised text, comma separated; empty when there is none. */
+    public abstract String translate(String text);
 }

@@ -12,12 +12,17 @@ import static com.talromex.newmerchant.AppTestSupport.toast;
 import static com.talromex.newmerchant.AppTestSupport.type;
 import static com.talromex.newmerchant.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.Manifest;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.hardware.Camera;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -48,34 +53,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import main.ocr.com.imagetranslator.ImageTranslator;
-import main.ocr.com.imagetranslator.translator.Translator;
 import stubserver.StubServer;
 
 /** Issue 16: back cash, members, parcels and the phone-number scanner. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Issue16BackCashParcelTest.ReadingTranslator.class, instrumentedPackages = "main.ocr.com.imagetranslator")
 public class Issue16BackCashParcelTest {
-
-    /** Stands in for the recogniser reading a picture: hands back the numbers it "read". */
-    @Implements(ImageTranslator.class)
-    public static class ReadingTranslator {
-        @Implementation
-        protected void translate(Translator translator, Bitmap bitmap, ImageTranslator.TesseractCallback callback) {
-            callback.onResult("13912345678,13800000001");
-        }
-    }
 
     private StubServer server;
 
@@ -244,19 +238,52 @@ public class Issue16BackCashParcelTest {
         }
     }
 
+    /** A preview frame (NV21) of the camera's size whose middle shows the text dark on light, upright once the portrait preview turns it. */
+    private static byte[] frameShowing(Camera camera, String text) {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int w = size.width, h = size.height;
+        Bitmap upright = Bitmap.createBitmap(h, w, Bitmap.Config.ARGB_8888);
+        upright.eraseColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(40);
+        paint.setTextAlign(Paint.Align.CENTER);
+        new Canvas(upright).drawText(text, h / 2f, w / 2f + 15, paint);
+        int[] pixels = new int[w * h];
+        upright.getPixels(pixels, 0, h, 0, 0, h, w);
+        byte[] frame = new byte[w * h * 3 / 2];
+        Arrays.fill(frame, w * h, frame.length, (byte) 128);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                frame[y * w + x] = (byte) Color.red(pixels[x * h + (h - 1 - y)]);
+            }
+        }
+        return frame;
+    }
+
     @Test
-    public void aScannedPhoneNumberFillsTheParcelFormAndTheScannerCloses() throws Exception {
-        signInAsManager();
-        InputPackageMessageActivity form = launch(InputPackageMessageActivity.class, new Intent());
-        ScanPhoneNumberActivity scanner = launch(ScanPhoneNumberActivity.class, new Intent());
-        CameraView camera = (CameraView) scanner.findViewById(R.id.camera_view);
-        Camera device = Camera.open();
-        Camera.Parameters p = device.getParameters();
-        p.setPreviewSize(4, 2);
-        device.setParameters(p);
-        camera.onPreviewFrame(new byte[4 * 2 * 3 / 2], device);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theScannerReadsAMobileNumberFromTheCameraIntoTheParcelForm() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = signInAsManager();
+        click(main, R.id.input_package_message);
+        InputPackageMessageActivity form = next(main, InputPackageMessageActivity.class);
+        click(form, R.id.phone_number_im);
+        ScanPhoneNumberActivity scanner = next(form, ScanPhoneNumberActivity.class);
+        CameraView view = (CameraView) scanner.findViewById(R.id.camera_view);
+        view.surfaceCreated(view.getHolder()); // the preview surface appears
+        Camera camera = ReflectionHelpers.getField(view, "camera");
+        Camera.Parameters p = camera.getParameters();
+        p.setPreviewSize(800, 480);
+        camera.setParameters(p);
+        // no number in sight: nothing is filled and the scanner reads on
+        shadowOf(camera).invokePreviewCallback(frameShowing(camera, "NO PHONE HERE"));
+        waitFor(() -> !(Boolean) ReflectionHelpers.getField(view, "translating"));
+        assertFalse(scanner.isFinishing());
+        assertEquals("", text(form, R.id.phone_number_ed));
+        shadowOf(camera).invokePreviewCallback(frameShowing(camera, "15907312468"));
         waitFor(scanner::isFinishing);
-        assertEquals("13912345678", text(form, R.id.phone_number_ed));
+        assertEquals("15907312468", text(form, R.id.phone_number_ed));
     }
 
     @Test
