@@ -1,7 +1,8 @@
 /*
- * Stand-in for Tencent Bugly's crash-report client (com.tencent.bugly:crashreport). The real one
- * sends reports to Tencent's servers, which this workplace must not reach; this one only keeps
- * the app id it was started with, so the app's start runs as it does with the real client.
+ * Stand-in for Tencent Bugly's crash-report client (com.tencent.bugly:crashreport). Crash
+ * reporting is an outside service (the real client sends reports to Tencent's servers), so this
+ * sends nothing: it keeps the app id it was started with, so the app's start runs as it does with
+ * the real client.
  */
 package com.tencent.bugly.crashreport;
 

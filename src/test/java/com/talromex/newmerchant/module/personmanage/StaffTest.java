@@ -59,7 +59,7 @@ import stubserver.StubServer;
 
 /** The clerk list, new and edited clerks, disabling, enabling and password reset, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue17StaffTest {
+public class StaffTest {
 
     private StubServer server;
 

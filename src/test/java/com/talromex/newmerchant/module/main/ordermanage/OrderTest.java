@@ -46,7 +46,7 @@ import stubserver.StubServer;
 
 /** The orders tab and order search against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue9OrderTest {
+public class OrderTest {
 
     private StubServer server;
     private MainActivity main;

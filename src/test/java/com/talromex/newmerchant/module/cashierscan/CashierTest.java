@@ -80,7 +80,7 @@ import stubserver.StubServer;
 
 /** The cashier: scanning and searching goods into the cart, the device scanners, the offline cart and returns. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue13CashierTest {
+public class CashierTest {
 
     static final String MILK = "6901234560011";   // 鲜牛奶 6.50
     static final String COLA = "6901234560035";   // 可乐 3.00

@@ -47,7 +47,7 @@ import stubserver.StubServer;
 
 /** Checkout: order from the cart with member, coupon and points, pay, direct payment, cashier records. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue14CheckoutTest {
+public class CheckoutTest {
 
     private StubServer server;
 

@@ -47,7 +47,7 @@ import stubserver.StubServer;
 
 /** Goods on and off sale, low stock, unsold in time and waiting-to-take totals. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue11GoodsTest {
+public class GoodsTest {
 
     private StubServer server;
 

@@ -43,7 +43,7 @@ import stubserver.StubServer;
 
 /** The marketing tab: its report, its pages from the server's marketing types, and sharing. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue12MarketingTest {
+public class MarketingTest {
 
     private StubServer server;
     private MainActivity main;
@@ -56,7 +56,7 @@ public class Issue12MarketingTest {
 
     /**
      * Signs in as the manager and switches to the marketing tab; returns the tab
-     * (Issue12MarketingMoreTest opens its pages with this, {@link #choose} and {@link #page}).
+     * (GuideProductsAndShareIncomeTest opens its pages with this, {@link #choose} and {@link #page}).
      */
     static SaleActivityFragment marketingTab() throws Exception {
         MainActivity main = signInAsManager();
@@ -204,7 +204,7 @@ public class Issue12MarketingTest {
         JsonArray sells = server.array("advanceSells");
         for (int i = 0; i < 15; i++) {
             sells.add(new JsonParser().parse("{\"id\":\"B" + i + "\",\"productId\":\"Q" + i
-                    + "\",\"productName\":\"预售" + i + "\",\"sellPrice\":10,\"backCashRate\":5,"
+                    + "\",\"productName\":\"预售" + i + "\",\"sellPrice\":10,\"backCashRate\":0.05,"
                     + "\"status\":\"STARTED\",\"enable\":true}"));
         }
         openTab();
@@ -214,6 +214,7 @@ public class Issue12MarketingTest {
         // a page of 15, highest back-cash rate first; the disabled and the unstarted ones are not served
         waitFor(() -> list.getAdapter().getItemCount() >= 15);
         assertEquals("新年礼盒", rowText(list, 0, R.id.productName));
+        assertEquals("16.80", rowText(list, 0, R.id.in_come_price)); // a rate of 0.10 on 168.00
         // the laid-out list reaches its end, and the next page is asked for
         waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 17);
     }

@@ -23,7 +23,7 @@ import cn.jpush.android.api.JPushInterface;
 
 /** Push messages reach the manifest's receiver as the JPush client broadcasts them. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue18PushTest {
+public class PushTest {
 
     private static List<String> spoken() {
         List<String> texts = new ArrayList<>();

@@ -37,7 +37,7 @@ import stubserver.StubServer;
 
 /** Signing in, binding a mobile, changing the password and signing out, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue7SignInTest {
+public class SignInTest {
 
     private static StubServer server;
 

@@ -67,9 +67,9 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 import stubserver.StubServer;
 
-/** Issue 16: back cash, members, parcels and the phone-number scanner. */
+/** Back cash, members, parcels and the phone-number scanner. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue16BackCashParcelTest {
+public class BackCashParcelTest {
 
     private StubServer server;
 

@@ -54,7 +54,7 @@ import stubserver.StubServer;
 
 /** Coupons: the activity tabs, a new coupon of a kind, an activity's or coupon's detail, and using a coupon. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue15CouponTest {
+public class CouponTest {
 
     private StubServer server;
 

@@ -53,9 +53,9 @@ import java.nio.file.Files;
 
 import stubserver.StubServer;
 
-/** Issue 8: the main screen's drawer, tabs, store status, version update and start-up loads. */
+/** The main screen's drawer, tabs, store status, version update and start-up loads. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue8MainScreenTest {
+public class MainScreenTest {
 
     private StubServer server;
 

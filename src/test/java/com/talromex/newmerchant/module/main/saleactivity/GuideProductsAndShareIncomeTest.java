@@ -55,7 +55,7 @@ import stubserver.StubServer;
  * share-income pages (which no screen hosts yet) with their sharing.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Issue12MarketingMoreTest {
+public class GuideProductsAndShareIncomeTest {
 
     private StubServer server;
 
@@ -66,9 +66,9 @@ public class Issue12MarketingMoreTest {
 
     /** Signs in as the manager, switches to the marketing tab and taps the page with this caption. */
     private <T extends Fragment> T openPage(String caption, Class<T> type) throws Exception {
-        SaleActivityFragment sale = Issue12MarketingTest.marketingTab();
-        Issue12MarketingTest.choose(sale, caption);
-        return Issue12MarketingTest.page(sale, type);
+        SaleActivityFragment sale = MarketingTest.marketingTab();
+        MarketingTest.choose(sale, caption);
+        return MarketingTest.page(sale, type);
     }
 
     private static List<String> names(RecyclerView list) {

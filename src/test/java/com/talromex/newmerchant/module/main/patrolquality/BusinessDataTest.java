@@ -62,7 +62,7 @@ import de.greenrobot.event.EventBus;
 
 /** The business-data tab and the store-patrol tab, against the stand-in server's seeded sales. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue10BusinessDataTest {
+public class BusinessDataTest {
 
     @Before
     public void freshServer() throws Exception {
