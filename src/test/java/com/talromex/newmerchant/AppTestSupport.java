@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talromex.gomorelibrary.view.sweetdialog.SweetAlertDialog;
+import com.talromex.newmerchant.data.remote.retrofit.RetrofitManager;
 import com.talromex.newmerchant.model.EventScanCode;
 import com.talromex.newmerchant.model.ScanType;
 import com.talromex.newmerchant.module.login.LoginActivity;
@@ -33,6 +34,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /** Helpers for tests that run the app against the stand-in server, as the start command does. */
@@ -68,15 +71,31 @@ public final class AppTestSupport {
         return server;
     }
 
+    /**
+     * Ends the requests that the test's screens still have out (the app's HTTP client is shared by
+     * all tests), so that none is answered, or sent with the next test's login, during the next
+     * test. Call it from an @After of each test that starts the server.
+     */
+    public static void noRequestLeftOut() throws Exception {
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getField(RetrofitManager.getInstance(), "mOkHttpClient")).dispatcher();
+        int[] quiet = {0};
+        // twice in a row: a failure that the main looper has just handed on may start another request
+        waitFor(() -> {
+            calls.cancelAll();
+            quiet[0] = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet[0] + 1 : 0;
+            return quiet[0] > 1;
+        });
+    }
+
     private static void setStatic(String type, String name, Object value) throws Exception {
         java.lang.reflect.Field field = Class.forName(type).getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Runs the main looper until the condition holds, for at most thirty seconds (machines are shared and at times slow). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
@@ -139,7 +158,6 @@ public final class AppTestSupport {
     /** Fills in the login form and presses login. */
     public static LoginActivity signIn(String company, String user, String password) throws Exception {
         LoginActivity login = launch(LoginActivity.class, new Intent().putExtra("isOutLogin", true));
-        settle();
         type(login, R.id.company, company);
         type(login, R.id.username, user);
         type(login, R.id.password, password);
@@ -155,11 +173,9 @@ public final class AppTestSupport {
         return text;
     }
 
-    /** Signs in as the seed data's manager and returns the main screen that opens, settled. */
+    /** Signs in as the seed data's manager and returns the main screen that opens. */
     public static MainActivity signInAsManager() throws Exception {
-        MainActivity main = next(signIn("demo001", "manager", "123456"), MainActivity.class);
-        settle();
-        return main;
+        return next(signIn("demo001", "manager", "123456"), MainActivity.class);
     }
 
     public static String text(TextView view) {

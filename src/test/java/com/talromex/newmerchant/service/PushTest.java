@@ -43,10 +43,10 @@ public class PushTest {
         shadowOf(android.os.Looper.getMainLooper()).runOneTask();
         shadowOf(android.os.Looper.getMainLooper()).runOneTask();
         assertEquals(1, spoken().size());
-        AppTestSupport.settle();
+        AppTestSupport.waitFor(() -> spoken().size() >= 2);
         assertEquals("[您有新的订单, 您有退款申请]", spoken().toString());
         app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, "又一单"));
-        AppTestSupport.settle();
+        AppTestSupport.waitFor(() -> spoken().size() >= 3);
         assertEquals(3, spoken().size());
     }
 
@@ -54,7 +54,7 @@ public class PushTest {
     public void anOpenedNotificationOpensTheOrdersTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED));
-        AppTestSupport.settle();
+        AppTestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());

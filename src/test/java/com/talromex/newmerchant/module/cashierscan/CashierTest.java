@@ -2,7 +2,6 @@ package com.talromex.newmerchant.module.cashierscan;
 
 import static com.talromex.newmerchant.AppTestSupport.confirmSweet;
 import static com.talromex.newmerchant.AppTestSupport.scan;
-import static com.talromex.newmerchant.AppTestSupport.settle;
 import static com.talromex.newmerchant.AppTestSupport.signIn;
 import static com.talromex.newmerchant.AppTestSupport.text;
 import static com.talromex.newmerchant.AppTestSupport.toast;
@@ -54,6 +53,7 @@ import com.talromex.newmerchant.utils.sunmi.BluetoothUtil;
 import com.talromex.newmerchant.module.qrcode.BaseActivityCapture;
 import com.talromex.newmerchant.utils.zxing.camera.CameraManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +98,11 @@ public class CashierTest {
         NewMerchantApplication.shoppingCarProductList.clear();
         Activity login = signIn("demo001", "manager", "123456");
         waitFor(() -> (mainIntent = shadowOf(login).getNextStartedActivity()) != null);
+    }
+
+    @After
+    public void noRequestLeftOut() throws Exception {
+        AppTestSupport.noRequestLeftOut();
     }
 
     static List<StoreProductDTO> cart() {
@@ -157,9 +162,13 @@ public class CashierTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** Runs the main looper with its clock moving, for work posted with a delay (the offline cart's polling). */
+    /**
+     * Runs the main looper with its clock moving, for work posted with a delay (the offline cart's
+     * polling), until the condition holds; for at most thirty seconds, as AppTestSupport.waitFor.
+     */
     static void waitWithClock(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(20);
         }
@@ -258,7 +267,7 @@ public class CashierTest {
         clickRow((RecyclerView) search.findViewById(R.id.goods_list), R.id.name, "薯片", R.id.item);
         waitFor(() -> "2".equals(text(search, R.id.txt_all_num)));
         assertEquals("15.30", text(search, R.id.txt_total));
-        settle();
+        waitFor(() -> "2".equals(text(menu, R.id.txt_all_num)));
         assertEquals("2", text(menu, R.id.txt_all_num));
         assertEquals(2, cart().size());
     }

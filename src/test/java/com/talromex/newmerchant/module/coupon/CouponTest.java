@@ -39,6 +39,7 @@ import com.talromex.newmerchant.module.main.storepatrol.StorePatrolFragment;
 import com.talromex.newmerchant.module.qrcode.MipcaActivityCapture;
 import com.talromex.newmerchant.module.newcoupon.NewCouponActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class CouponTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void noRequestLeftOut() throws Exception {
+        AppTestSupport.noRequestLeftOut();
     }
 
     private JsonObject coupon(String id) {

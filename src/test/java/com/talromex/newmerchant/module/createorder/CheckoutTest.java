@@ -4,7 +4,6 @@ import static com.talromex.newmerchant.AppTestSupport.click;
 import static com.talromex.newmerchant.AppTestSupport.launch;
 import static com.talromex.newmerchant.AppTestSupport.next;
 import static com.talromex.newmerchant.AppTestSupport.scan;
-import static com.talromex.newmerchant.AppTestSupport.settle;
 import static com.talromex.newmerchant.AppTestSupport.signIn;
 import static com.talromex.newmerchant.AppTestSupport.text;
 import static com.talromex.newmerchant.AppTestSupport.toast;
@@ -16,9 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,11 +34,13 @@ import com.talromex.newmerchant.module.orderstatus.OrderStatusFailedActivity;
 import com.talromex.newmerchant.module.orderstatus.OrderStatusQueryActivity;
 import com.talromex.newmerchant.module.orderstatus.OrderStatusSuccessActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
@@ -60,6 +63,11 @@ public class CheckoutTest {
         NewMerchantApplication.shoppingCarProductList.clear();
         Activity login = signIn("demo001", "manager", "123456");
         waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+    }
+
+    @After
+    public void noRequestLeftOut() throws Exception {
+        AppTestSupport.noRequestLeftOut();
     }
 
     /** 4 x 鲜牛奶 at 6.50 and 2 x 原味酸奶 at 4.50: 35.00 in the cart. */
@@ -90,12 +98,13 @@ public class CheckoutTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Picks a pay method in the pop-up: 0 支付宝, 1 微信, 2 现金. */
+    /** Picks a pay method in the pop-up (shown once the order is created): 0 支付宝, 1 微信, 2 现金. */
     private static void payWith(int position) throws Exception {
-        settle();
-        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        PopupWindow[] shown = new PopupWindow[1];
+        waitFor(() -> (shown[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && shown[0].isShowing() && shown[0].getContentView().findViewById(R.id.pay_method_list) != null);
+        View popup = shown[0].getContentView();
         row((RecyclerView) popup.findViewById(R.id.pay_method_list), position).performClick();
-        settle();
     }
 
     @Test
@@ -186,7 +195,10 @@ public class CheckoutTest {
         // this customer's code asks for the password on the phone: the first query finds it unpaid
         scan(ScanType.PAY_CODE, "134567891111111111");
         OrderStatusQueryActivity query = next(order, OrderStatusQueryActivity.class);
-        settle();
+        // the first query's answer (still unpaid) has come back when the next query is scheduled
+        Handler handler = ReflectionHelpers.getField(query, "mHandler");
+        Runnable nextQuery = ReflectionHelpers.getField(query, "queryTask");
+        waitFor(() -> handler.hasCallbacks(nextQuery));
         assertEquals("￥33.00", text(query, R.id.txt_should_pay_amount));
         assertEquals("等待顾客支付...", text(query, R.id.txt_query_status));
         assertEquals("CREATED", lastOrder().get("status").getAsString());
@@ -268,13 +280,13 @@ public class CheckoutTest {
         RecyclerView list = (RecyclerView) records.findViewById(R.id.record_list);
         final int expected = Math.min(all, 15);
         final String total = "￥" + allTotal.setScale(2);
-        waitFor(() -> text(records, R.id.txt_amount_total).startsWith("￥"));
+        waitFor(() -> text(records, R.id.txt_amount_total).equals(total));
         assertEquals(total, text(records, R.id.txt_amount_total));
         waitFor(() -> list.getAdapter().getItemCount() >= expected);
         assertTrue(text(row(list, 0), R.id.img_pay_amount).equals("+￥8.80"));
 
         click(records, R.id.txt_deal_type);
-        settle();
+        waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         row((RecyclerView) popup.findViewById(R.id.deal_method_list), 4).performClick(); // 现金收款
         final String cashSum = "￥" + cashTotal.setScale(2);

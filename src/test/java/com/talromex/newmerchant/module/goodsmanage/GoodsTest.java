@@ -2,7 +2,6 @@ package com.talromex.newmerchant.module.goodsmanage;
 
 import static com.talromex.newmerchant.AppTestSupport.confirmSweet;
 import static com.talromex.newmerchant.AppTestSupport.fromTitleBar;
-import static com.talromex.newmerchant.AppTestSupport.settle;
 import static com.talromex.newmerchant.AppTestSupport.signInAsManager;
 import static com.talromex.newmerchant.AppTestSupport.tap;
 import static com.talromex.newmerchant.AppTestSupport.text;
@@ -57,6 +56,11 @@ public class GoodsTest {
         signInAsManager();
     }
 
+    @After
+    public void noRequestLeftOut() throws Exception {
+        AppTestSupport.noRequestLeftOut();
+    }
+
     /** The app keeps its dialogs in static fields: close what a test left open. */
     @After
     public void closeDialogs() {
@@ -67,10 +71,9 @@ public class GoodsTest {
         }
     }
 
+    /** Opens a screen; its lists arrive with the server's answers, which the callers wait for. */
     private <T extends Activity> T open(Class<T> type) throws Exception {
-        T a = Robolectric.buildActivity(type).setup().get();
-        settle();
-        return a;
+        return Robolectric.buildActivity(type).setup().get();
     }
 
     /** The off-sale goods, reached from the title bar of the goods on sale. */
@@ -126,7 +129,7 @@ public class GoodsTest {
         Dialog d = showing(R.id.edit_number);
         ((EditText) d.findViewById(R.id.edit_number)).setText(number);
         d.findViewById(R.id.confirm).performClick();
-        settle();
+        waitFor(() -> !d.isShowing());
     }
 
     @Test
@@ -144,7 +147,7 @@ public class GoodsTest {
         assertEquals("[鲜牛奶, 原味酸奶, 可乐, 橙汁, 柠檬茶, 薯片, 苏打饼干, 红富士苹果]", names(goods).toString());
 
         tap(cats, cats.getChildAt(2));
-        settle();
+        waitFor(() -> list(a, R.id.category_recycle_left).getChildAt(2).findViewById(R.id.category_img).getVisibility() == View.VISIBLE);
         assertTrue(list(a, R.id.category_recycle_left).getChildAt(2).findViewById(R.id.category_img).getVisibility() == View.VISIBLE);
 
         row(list(a, R.id.category_recycle_right), "鲜牛奶").findViewById(R.id.modify_price).performClick();
@@ -306,6 +309,6 @@ public class GoodsTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         View submit = withText(picker.getWindow().getDecorView(), "确定");
         submit.performClick();
-        settle();
+        waitFor(() -> !picker.isShowing());
     }
 }

@@ -27,6 +27,7 @@ import com.talromex.newmerchant.module.main.MainActivity;
 import com.talromex.newmerchant.module.rewardpoint.BindMemberActivity;
 import com.talromex.newmerchant.module.system.ChangePasswordActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class SignInTest {
     @Before
     public void freshServer() throws Exception {
         server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void noRequestLeftOut() throws Exception {
+        AppTestSupport.noRequestLeftOut();
     }
 
     private static DataRepository repository() {

@@ -8,7 +8,6 @@ import static com.talromex.newmerchant.AppTestSupport.settle;
 import static com.talromex.newmerchant.AppTestSupport.signInAsManager;
 import static com.talromex.newmerchant.AppTestSupport.sweetDialog;
 import static com.talromex.newmerchant.AppTestSupport.text;
-import static com.talromex.newmerchant.AppTestSupport.toast;
 import static com.talromex.newmerchant.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -47,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -67,10 +67,14 @@ public class MainScreenTest {
     }
 
     @After
+    public void noRequestLeftOut() throws Exception {
+        AppTestSupport.noRequestLeftOut();
+    }
+
+    @After
     public void shareBack() {
         Constant.CAN_SHARE = true;
     }
-
 
     private JsonArray versions() throws Exception {
         return server.data().getAsJsonArray("appVersions");
@@ -89,6 +93,8 @@ public class MainScreenTest {
     @Test
     public void drawerShowsStoreClerkVersionAndBackCashAndTheEyeIsRemembered() throws Exception {
         MainActivity main = signInAsManager();
+        // the store and clerk names come with the business-data tab's store answer
+        waitFor(() -> "演示门店".equals(text(main.store_name)));
         assertEquals("演示门店", text(main.store_name));
         assertTrue(text(main.userName), text(main.userName).contains("王店长"));
         assertEquals("13800000001", text(main.txt_member_mobile));
@@ -103,7 +109,6 @@ public class MainScreenTest {
         click(main, R.id.img_eyes_visible);
         assertEquals("***", text(main.txt_usable_amount));
         MainActivity again = launch(MainActivity.class, new Intent());
-        settle();
         again.layoutDrawer.openDrawer(again.leftDrawerLayout, false);
         waitFor(() -> "36.20".equals(text(again.txt_stayBackCash)));
         assertEquals("***", text(again.txt_usable_amount));
@@ -121,8 +126,7 @@ public class MainScreenTest {
         assertEquals(4, main.bottomTabView.getChildCount());
         assertEquals(4, main.pageView.getAdapter().getCount());
         main.bottomTabView.getChildAt(2).performClick();
-        settle();
-        assertEquals(2, main.pageView.getCurrentItem());
+        waitFor(() -> main.pageView.getCurrentItem() == 2);
         assertTrue(current(main) instanceof StorePatrolFragment);
         assertTrue(main.bottomTabView.getChildAt(2).isSelected());
 
@@ -130,7 +134,7 @@ public class MainScreenTest {
         Constant.CAN_SHARE = false;
         Intent push = new Intent().putExtra("jPushReceiverBean", new JPushReceiverBean());
         MainActivity pushed = launch(MainActivity.class, push);
-        settle();
+        waitFor(() -> current(pushed) instanceof OrderManageFragment);
         assertEquals(3, pushed.bottomTabView.getChildCount());
         assertEquals(2, pushed.pageView.getCurrentItem());
         assertTrue(current(pushed) instanceof OrderManageFragment);
@@ -140,8 +144,7 @@ public class MainScreenTest {
         pushed.bottomTabView.getChildAt(0).performClick();
         assertTrue(current(pushed) instanceof PatrolQualityFragment);
         pushed.onNewIntent(push);
-        settle();
-        assertTrue(current(pushed) instanceof OrderManageFragment);
+        waitFor(() -> current(pushed) instanceof OrderManageFragment);
     }
 
     @Test
@@ -196,7 +199,7 @@ public class MainScreenTest {
         waitFor(() -> "休息".equals(text(status)));
 
         MainActivity reopened = launch(MainActivity.class, new Intent());
-        settle();
+        waitFor(() -> current(reopened).getView() != null);
         TextView shown = (TextView) current(reopened).getView().findViewById(R.id.store_status);
         waitFor(() -> "休息".equals(text(shown)));
         assertEquals("演示门店", text(reopened.store_name));
@@ -224,7 +227,8 @@ public class MainScreenTest {
     public void aForcedUpdateCannotBeDismissedAndNoNewerVersionSaysSo() throws Exception {
         MainActivity main = signInAsManager();
         click(main, R.id.txt_check_version);
-        assertEquals(main.getString(R.string.no_update), toast());
+        // late answers to an earlier test's screens may toast first: wait for this toast itself
+        waitFor(() -> ShadowToast.showedToast(main.getString(R.string.no_update)));
 
         publish("112500", "1.12.500", true);
         click(main, R.id.txt_check_version);
@@ -241,7 +245,8 @@ public class MainScreenTest {
         NewMerchantApplication.memberVipDTO = null;
         NewMerchantApplication.merchantCenterDTO = null;
         signInAsManager();
-        waitFor(() -> NewMerchantApplication.memberVipDTO != null && NewMerchantApplication.merchantCenterDTO != null);
+        waitFor(() -> NewMerchantApplication.storeSupportPayMethod != null
+                && NewMerchantApplication.memberVipDTO != null && NewMerchantApplication.merchantCenterDTO != null);
         assertEquals("alipay,wxpay,cashpay", NewMerchantApplication.storeSupportPayMethod);
         assertTrue(NewMerchantApplication.memberVipDTO.isOpenMemberPrice());
         assertEquals("会员价", NewMerchantApplication.memberVipDTO.getPriceLabel());

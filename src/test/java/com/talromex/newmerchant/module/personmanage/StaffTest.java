@@ -41,6 +41,7 @@ import com.talromex.newmerchant.module.personmanage.forbidenlist.ForbidenListAct
 import com.talromex.newmerchant.module.personmanage.newperson.NewPersonActivity;
 import com.talromex.newmerchant.module.personmanage.personmanagelist.PersonManageListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,15 +72,22 @@ public class StaffTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
+    @After
+    public void noRequestLeftOut() throws Exception {
+        AppTestSupport.noRequestLeftOut();
+    }
+
     private static RecyclerView list(Activity a) {
         return (RecyclerView) a.findViewById(R.id.storer_list);
     }
 
     private static View row(RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
-        settle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -33,6 +33,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.model.swagger.BackCashAccountDetails;
 import com.talromex.newmerchant.model.swagger.BackCashDetailsDTO;
@@ -47,6 +48,7 @@ import com.talromex.newmerchant.module.packagerecord.PackageRecordActivity;
 import com.talromex.newmerchant.module.scanphonenumber.ScanPhoneNumberActivity;
 import com.talromex.newmerchant.view.CameraView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +80,10 @@ public class BackCashParcelTest {
         server = com.talromex.newmerchant.AppTestSupport.startServer();
     }
 
+    @After
+    public void noRequestLeftOut() throws Exception {
+        AppTestSupport.noRequestLeftOut();
+    }
 
     private static void openDrawer(MainActivity main) throws Exception {
         Field layout = MainActivity.class.getDeclaredField("layoutDrawer");
@@ -87,7 +93,8 @@ public class BackCashParcelTest {
         android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) layout.get(main);
         drawer.closeDrawer((View) left.get(main), false);
         drawer.openDrawer((View) left.get(main), false);
-        settle();
+        // opening asks for the account again: the callers wait for the amounts it fills in
+        waitFor(() -> drawer.isDrawerOpen((View) left.get(main)));
     }
 
     @SuppressWarnings("unchecked")

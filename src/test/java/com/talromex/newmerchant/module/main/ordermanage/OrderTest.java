@@ -1,11 +1,11 @@
 package com.talromex.newmerchant.module.main.ordermanage;
 
 import static com.talromex.newmerchant.AppTestSupport.clickText;
+import static com.talromex.newmerchant.AppTestSupport.confirmSweet;
 import static com.talromex.newmerchant.AppTestSupport.fragment;
 import static com.talromex.newmerchant.AppTestSupport.launch;
 import static com.talromex.newmerchant.AppTestSupport.next;
 import static com.talromex.newmerchant.AppTestSupport.scan;
-import static com.talromex.newmerchant.AppTestSupport.settle;
 import static com.talromex.newmerchant.AppTestSupport.signInAsManager;
 import static com.talromex.newmerchant.AppTestSupport.text;
 import static com.talromex.newmerchant.AppTestSupport.waitFor;
@@ -34,6 +34,7 @@ import com.talromex.newmerchant.module.orderstatus.OrderStatusQueryActivity;
 import com.talromex.newmerchant.module.qrcode.MipcaActivityCapture;
 import com.talromex.newmerchant.module.orderstatus.OrderStatusSuccessActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,17 +58,29 @@ public class OrderTest {
         server = AppTestSupport.startServer();
     }
 
-    private void openOrders() throws Exception {
-        main = signInAsManager();
-        orders = fragment(main.getSupportFragmentManager(), OrderManageFragment.class);
-        assertNotNull(orders);
-        tab(R.id.wait_shipped);
-        tab(R.id.all);
+    @After
+    public void noRequestLeftOut() throws Exception {
+        AppTestSupport.noRequestLeftOut();
     }
 
-    private void tab(int id) throws Exception {
+    private void openOrders() throws Exception {
+        main = signInAsManager();
+        waitFor(() -> (orders = fragment(main.getSupportFragmentManager(), OrderManageFragment.class)) != null
+                && orders.getView() != null);
+        tab(R.id.wait_shipped, 1);
+        tab(R.id.all, 9); // today's orders
+    }
+
+    /** Taps a tab and waits for the list to show the given number of orders. */
+    private void tab(int id, int count) throws Exception {
         orders.getView().findViewById(id).performClick();
-        settle();
+        waitFor(() -> shown().size() == count);
+    }
+
+    /** Asks for the next page and waits for the list to show the given number of orders. */
+    private void loadMore(int count) throws Exception {
+        orders.onLoadMoreRequested();
+        waitFor(() -> shown().size() == count);
     }
 
     private List<OrderListDTO> shown() {
@@ -82,21 +95,18 @@ public class OrderTest {
 
     private View row(String orderId) throws Exception {
         RecyclerView list = (RecyclerView) orders.getView().findViewById(R.id.order_bill_list);
-        List<OrderListDTO> data = shown();
-        for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).getId().equals(orderId)) {
-                list.scrollToPosition(i);
-                settle();
-                return list.findViewHolderForAdapterPosition(i).itemView;
-            }
+        int i = indexOf(orderId);
+        if (i < 0) {
+            throw new AssertionError("no row " + orderId);
         }
-        throw new AssertionError("no row " + orderId);
+        list.scrollToPosition(i);
+        waitFor(() -> list.findViewHolderForAdapterPosition(i) != null);
+        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     private JsonObject order(String id) {
         return server.find("orders", id);
     }
-
 
     private static <T> T firstOf(View root, Class<T> type) {
         if (type.isInstance(root)) {
@@ -113,47 +123,47 @@ public class OrderTest {
         return null;
     }
 
-    private static View dialogView() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull(d);
-        return d.getWindow().getDecorView();
+    /** The newest showing dialog that holds the view (a loading dialog may open after it), waited for. */
+    private static View dialogWith(int viewId) throws Exception {
+        View[] found = new View[1];
+        waitFor(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
+                    found[0] = shown.get(i).getWindow().getDecorView();
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test
     public void listsByTypeAndDateAndPages() throws Exception {
         openOrders();
-        assertEquals(9, shown().size()); // today's orders
         View first = row("2026009");
         assertTrue(text(first, R.id.order_bill_number).contains("2026009"));
         assertEquals("待自提", text(first, R.id.status));
         assertEquals("【预约自提】", text(first, R.id.shippment));
         assertEquals("￥ 50.00", text(row("2026001"), R.id.cash_total));
-        tab(R.id.cancel_return);
-        assertEquals(1, shown().size());
+        tab(R.id.cancel_return, 1);
         assertEquals(OrderListDTO.StatusEnum.RETURNING, shown().get(0).getStatus());
-        tab(R.id.finish);
-        assertEquals(15, shown().size());
-        orders.onLoadMoreRequested();
-        settle();
-        assertEquals(21, shown().size());
+        tab(R.id.finish, 15);
+        loadMore(21);
         // The date picker: the range starts a year back, so the all tab also shows earlier days.
-        tab(R.id.all);
+        tab(R.id.all, 9);
         orders.getView().findViewById(R.id.date_select).performClick();
-        settle();
-        View range = dialogView();
+        View range = dialogWith(R.id.start_time);
         range.findViewById(R.id.start_time).performClick();
-        settle();
-        View picker = dialogView();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.start_time) == null);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         android.widget.NumberPicker year = firstOf(picker, android.widget.NumberPicker.class);
         year.setValue(year.getValue() - 1);
         shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue() + 1, year.getValue());
         clickText(picker, "确定");
         range.findViewById(R.id.confirm).performClick();
-        settle();
-        assertEquals(15, shown().size()); // 9 of today, 19 of yesterday, 1 of three days ago, paged
-        orders.onLoadMoreRequested();
-        settle();
-        assertEquals(29, shown().size());
+        waitFor(() -> shown().size() == 15); // 9 of today, 19 of yesterday, 1 of three days ago, paged
+        loadMore(29);
         assertEquals("2026010", shown().get(28).getId());
     }
 
@@ -162,9 +172,8 @@ public class OrderTest {
         openOrders();
         row("2026007").findViewById(R.id.good_expand).performClick();
         waitFor(() -> shown().get(indexOf("2026007")).getOrderDetailsDTO() != null);
-        settle();
         RecyclerView goods = (RecyclerView) row("2026007").findViewById(R.id.good_list);
-        assertEquals(2, goods.getAdapter().getItemCount());
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
         row("2026004").findViewById(R.id.txt_view_tracking).performClick();
         waitFor(() -> shown().get(indexOf("2026004")).getOrderTrackingList() != null);
         assertEquals("SF1234567890", shown().get(indexOf("2026004")).getOrderTrackingList().get(0).getTrackingNumber());
@@ -184,8 +193,7 @@ public class OrderTest {
         openOrders();
         row("2026002").findViewById(R.id.txt_merchant_Distribution).performClick();
         waitFor(() -> "SHIPPED".equals(order("2026002").get("status").getAsString()));
-        settle();
-        assertEquals(1, shown().size());
+        waitFor(() -> shown().size() == 1);
         assertEquals("配送中", text(row("2026002"), R.id.status));
         assertEquals("王店长", order("2026002").get("courierName").getAsString());
     }
@@ -194,8 +202,7 @@ public class OrderTest {
     public void completesTrackingWithTheLookedUpCompany() throws Exception {
         openOrders();
         row("2026003").findViewById(R.id.txt_input_tracking).performClick();
-        settle();
-        View dialog = dialogView();
+        View dialog = dialogWith(R.id.txt_tracking_company);
         scan(ScanType.ORDER, "SF5550001");
         waitFor(() -> "顺丰".equals(text(dialog, R.id.txt_tracking_company)));
         assertEquals("SF5550001", ((EditText) dialog.findViewById(R.id.edt_tracking_number)).getText().toString());
@@ -211,7 +218,7 @@ public class OrderTest {
         openOrders();
         row("2026006").findViewById(R.id.assign_order).performClick();
         waitFor(() -> order("2026006").has("guideName"));
-        settle();
+        waitFor(() -> shown().size() == 1);
         assertEquals("王店长", text(row("2026006"), R.id.txt_guides));
         assertEquals(View.GONE, row("2026006").findViewById(R.id.assign_order).getVisibility());
     }
@@ -220,26 +227,24 @@ public class OrderTest {
     public void rejectsARefundWithAReason() throws Exception {
         openOrders();
         row("2026005").findViewById(R.id.reject_refund).performClick();
-        settle();
-        View dialog = dialogView();
+        View dialog = dialogWith(R.id.edit_number);
         ((EditText) dialog.findViewById(R.id.edit_number)).setText("已出库");
         dialog.findViewById(R.id.confirm).performClick();
         waitFor(() -> order("2026005").get("canRefund").getAsBoolean());
         JsonObject refund = server.data().getAsJsonArray("refunds").get(0).getAsJsonObject();
         assertEquals("REJECT", refund.get("state").getAsString());
         assertEquals("已出库", refund.get("rejectReason").getAsString());
-        settle();
-        assertEquals("已付款", text(row("2026005"), R.id.status));
+        waitFor(() -> "已付款".equals(text(row("2026005"), R.id.status))); // the list is loaded again
     }
 
     @Test
     public void refundDetailOpensItsPicturesInTheViewer() throws Exception {
         openOrders();
         row("2026005").findViewById(R.id.return_detail).performClick();
-        settle();
-        View dialog = dialogView();
+        View dialog = dialogWith(R.id.reason);
         assertEquals("买错了", text(dialog, R.id.reason));
         RecyclerView pictures = (RecyclerView) dialog.findViewById(R.id.recyclerView);
+        waitFor(() -> pictures.findViewHolderForAdapterPosition(1) != null);
         assertEquals(2, pictures.getAdapter().getItemCount());
         pictures.findViewHolderForAdapterPosition(1).itemView.performClick();
         ImageViewerActivity viewer = next(main, ImageViewerActivity.class);
@@ -247,7 +252,6 @@ public class OrderTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(0);
-        settle();
         assertEquals(0, pager.getCurrentItem());
     }
 
@@ -255,9 +259,10 @@ public class OrderTest {
     public void paysAnOfflineOrderByScannedCode() throws Exception {
         openOrders();
         row("2026008").findViewById(R.id.txt_offline_cashier).performClick();
-        settle();
+        waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView methods = (RecyclerView) popup.findViewById(R.id.pay_method_list);
+        waitFor(() -> methods.findViewHolderForAdapterPosition(0) != null);
         methods.findViewHolderForAdapterPosition(0).itemView.performClick(); // 支付宝
         // the scan screen opens for the customer's pay code, which it hands back
         Intent[] scanScreen = new Intent[1];
@@ -265,7 +270,7 @@ public class OrderTest {
         assertEquals(MipcaActivityCapture.class.getName(), scanScreen[0].getComponent().getClassName());
         scan(ScanType.PAY_CODE, "281234567890");
         OrderStatusQueryActivity query = next(main, OrderStatusQueryActivity.class);
-        assertEquals("FINISHED", order("2026008").get("status").getAsString());
+        waitFor(() -> "FINISHED".equals(order("2026008").get("status").getAsString()));
         next(query, OrderStatusSuccessActivity.class);
     }
 
@@ -274,7 +279,6 @@ public class OrderTest {
         openOrders();
         scan(ScanType.PENDING_CODE, "VM2026009");
         SearchOrderBillActivity search = next(main, SearchOrderBillActivity.class);
-        settle();
         RecyclerView list = (RecyclerView) search.findViewById(R.id.order_bill_list);
         waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
         EditText key = (EditText) search.findViewById(R.id.edt_search);
@@ -288,11 +292,9 @@ public class OrderTest {
     public void confirmsAPickupFromTheList() throws Exception {
         openOrders();
         row("2026009").findViewById(R.id.txt_confirm_order).performClick();
-        settle();
-        clickText(dialogView(), "确定");
+        confirmSweet();
         waitFor(() -> "FINISHED".equals(order("2026009").get("status").getAsString()));
-        settle();
-        assertEquals(1, shown().size());
+        waitFor(() -> shown().size() == 1);
         assertEquals("已完成", text(row("2026009"), R.id.status));
     }
 
@@ -311,8 +313,7 @@ public class OrderTest {
         stock.performClick();
         waitFor(() -> order("2026001").has("stockUp"));
         assertEquals("PENDING", order("2026001").get("status").getAsString()); // a pickup order
-        settle();
-        assertEquals(1, shown().size());
+        waitFor(() -> shown().size() == 1);
         assertEquals(View.GONE, row("2026001").findViewById(R.id.txt_order_stock).getVisibility());
         com.talromex.newmerchant.NewMerchantApplication.isStockUp = false;
     }
@@ -322,8 +323,7 @@ public class OrderTest {
         openOrders();
         row("2026002").findViewById(R.id.txt_pushThirdAgain).performClick();
         waitFor(() -> order("2026002").has("deliveryStatus"));
-        settle();
-        assertEquals(1, shown().size());
+        waitFor(() -> shown().size() == 1);
         assertEquals(com.talromex.newmerchant.model.swagger.DeliveryStatusEnum.WAITDISPATCH, shown().get(0).getDeliveryStatus());
         assertEquals(1, order("2026002").getAsJsonArray("deliveries").size());
     }
@@ -332,19 +332,17 @@ public class OrderTest {
     public void claimsAGuidePickedFromTheStoreClerks() throws Exception {
         openOrders();
         row("2026006").findViewById(R.id.claim_guide).performClick();
-        settle();
-        View guides = dialogView();
+        View guides = dialogWith(R.id.layout_select_guides);
         guides.findViewById(R.id.layout_select_guides).performClick();
-        settle();
-        RecyclerView clerks = (RecyclerView) dialogView().findViewById(R.id.list_view);
-        assertEquals(16, clerks.getAdapter().getItemCount()); // the store's clerks, not the disabled one
+        RecyclerView clerks = (RecyclerView) dialogWith(R.id.list_view).findViewById(R.id.list_view);
+        waitFor(() -> clerks.getAdapter().getItemCount() == 16); // the store's clerks, not the disabled one
+        waitFor(() -> clerks.findViewHolderForAdapterPosition(1) != null);
         clerks.findViewHolderForAdapterPosition(1).itemView.performClick();
-        settle();
         assertEquals("李店员", text(guides, R.id.txt_select_guides));
         guides.findViewById(R.id.txt_confirm).performClick();
         waitFor(() -> order("2026006").has("guideId"));
         assertEquals("10002", order("2026006").get("guideId").getAsString());
-        settle();
+        waitFor(() -> shown().size() == 1);
         assertEquals("李店员", text(row("2026006"), R.id.txt_guides));
     }
 
@@ -352,20 +350,17 @@ public class OrderTest {
     public void passesARefund() throws Exception {
         openOrders();
         row("2026005").findViewById(R.id.pass_refund).performClick();
-        settle();
-        clickText(dialogView(), "确定");
+        confirmSweet();
         waitFor(() -> "REJECTED".equals(order("2026005").get("status").getAsString()));
         assertEquals("PASS", server.data().getAsJsonArray("refunds").get(0).getAsJsonObject().get("state").getAsString());
-        settle();
-        assertEquals("已退款", text(row("2026005"), R.id.status));
+        waitFor(() -> "已退款".equals(text(row("2026005"), R.id.status))); // the list is loaded again
     }
 
     @Test
     public void submitsAFullRefund() throws Exception {
         openOrders();
         row("2026001").findViewById(R.id.all_return_cash).performClick();
-        settle();
-        View dialog = dialogView();
+        View dialog = dialogWith(R.id.edit_number);
         ((EditText) dialog.findViewById(R.id.edit_number)).setText("顾客不要了");
         dialog.findViewById(R.id.confirm).performClick();
         waitFor(() -> "REJECTED".equals(order("2026001").get("status").getAsString()));
@@ -373,8 +368,7 @@ public class OrderTest {
         assertEquals("2026001", refund.get("orderId").getAsString());
         assertEquals("顾客不要了", refund.get("applyReason").getAsString());
         assertEquals("PASS", refund.get("state").getAsString());
-        settle();
-        assertEquals("已退款", text(row("2026001"), R.id.status));
+        waitFor(() -> "已退款".equals(text(row("2026001"), R.id.status))); // the list is loaded again
     }
 
     @Test

@@ -43,6 +43,7 @@ import com.talromex.newmerchant.module.qrcode.MipcaActivityCapture;
 import com.talromex.newmerchant.module.rewardpoint.BindMemberActivity;
 import com.talromex.newmerchant.module.waittaketotal.WaitTakeTotalActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,11 @@ public class BusinessDataTest {
         // a silent phone: the scan screen plays no beep
         ((AudioManager) RuntimeEnvironment.application.getSystemService(Context.AUDIO_SERVICE))
                 .setRingerMode(AudioManager.RINGER_MODE_SILENT);
+    }
+
+    @After
+    public void noRequestLeftOut() throws Exception {
+        AppTestSupport.noRequestLeftOut();
     }
 
     private PatrolQualityFragment businessData(MainActivity main) throws Exception {
@@ -154,6 +160,7 @@ public class BusinessDataTest {
         assertEquals(Arrays.asList("原味酸奶 1 4.50", "可乐 1 3.00"), rows(page).subList(10, 12));
 
         // the cashier takings of today by pay method, then of the date picked
+        waitFor(() -> page.recycler_view_legend.getAdapter() != null);
         assertEquals(Arrays.asList("微信 ￥31.50", "支付宝 ￥0.00", "储值 ￥0.00", "现金 ￥12.00"), legend(page));
         assertEquals(View.VISIBLE, page.mChartPie.getVisibility());
         page.txt_cashier_date.performClick();

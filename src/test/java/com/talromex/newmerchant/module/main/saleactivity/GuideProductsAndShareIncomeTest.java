@@ -31,12 +31,14 @@ import com.talromex.newmerchant.base.Constant;
 import com.talromex.newmerchant.model.event.EventMenuActivityClick;
 import com.talromex.newmerchant.model.swagger.ProductCategoryDTO;
 import com.talromex.newmerchant.model.swagger.StoreProductDTO;
+import com.talromex.newmerchant.module.login.LoginActivity;
 import com.talromex.newmerchant.module.main.saleactivity.newmember.NewMemberFragment;
 import com.talromex.newmerchant.module.main.saleactivity.sharebackcash.SearchShareBackCashActivity;
 import com.talromex.newmerchant.module.main.saleactivity.sharebackcash.ShareBackCashFragment;
 import com.talromex.newmerchant.module.main.saleactivity.shareincome.ShareInComeFragment;
 import com.talromex.newmerchant.module.main.saleactivity.shareincome2.ShareInComeFragment2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,11 @@ public class GuideProductsAndShareIncomeTest {
     @Before
     public void freshServer() throws Exception {
         server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void noRequestLeftOut() throws Exception {
+        AppTestSupport.noRequestLeftOut();
     }
 
     /** Signs in as the manager, switches to the marketing tab and taps the page with this caption. */
@@ -98,7 +105,6 @@ public class GuideProductsAndShareIncomeTest {
 
         // the search screen finds them by keyword
         SearchShareBackCashActivity search = AppTestSupport.launch(SearchShareBackCashActivity.class, null);
-        settle();
         EditText box = (EditText) search.findViewById(R.id.edt_search);
         box.setText("薯");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -120,15 +126,17 @@ public class GuideProductsAndShareIncomeTest {
 
     /** Signs in, hosts the page in a plain activity and opens its menu entry, as a host would. */
     private <T extends Fragment> T host(T page) throws Exception {
-        signIn("demo001", "manager", "123456");
-        settle();
+        LoginActivity login = signIn("demo001", "manager", "123456");
+        // signed in once the login screen closes (after the login and user answers)
+        waitFor(() -> login.isFinishing());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         EventMenuActivityClick click = new EventMenuActivityClick();
         click.setActivityMenuType(Constant.ActivityMenuType.leadergood);
         EventBus.getDefault().post(click);
         View container = page.getView().findViewById(R.id.category_container);
-        waitFor(() -> container.getVisibility() == View.VISIBLE);
+        RecyclerView categories = (RecyclerView) page.getView().findViewById(R.id.category_recycle_left);
+        waitFor(() -> container.getVisibility() == View.VISIBLE && ((BaseQuickAdapter<?, ?>) categories.getAdapter()).getData().size() > 0);
         settle();
         return page;
     }
@@ -161,7 +169,7 @@ public class GuideProductsAndShareIncomeTest {
         weChat.signatures = new Signature[] {new Signature(WECHAT_CERTIFICATE)};
         shadowOf(page.getActivity().getPackageManager()).installPackage(weChat);
         share.performClick();
-        settle();
+        waitFor(() -> shadowOf(page.getActivity().getApplication()).getLatestPopupWindow() != null);
         PopupWindow sheet = shadowOf(page.getActivity().getApplication()).getLatestPopupWindow();
         sheet.getContentView().findViewById(R.id.tv_wechart_frends_circle).performClick();
         // (the sign-in started the main screen before)
@@ -178,6 +186,8 @@ public class GuideProductsAndShareIncomeTest {
         ShareInComeFragment income = host(new ShareInComeFragment());
         RecyclerView categories = (RecyclerView) income.getView().findViewById(R.id.category_recycle_left);
         RecyclerView goods = (RecyclerView) income.getView().findViewById(R.id.swipe_target);
+        // the first category's goods are filled in when its row is bound
+        waitFor(() -> goods.getAdapter().getItemCount() > 0);
         List<String> captions = new ArrayList<>();
         for (Object c : ((BaseQuickAdapter<?, ?>) categories.getAdapter()).getData()) {
             captions.add(((ProductCategoryDTO) c).getName());
@@ -201,8 +211,7 @@ public class GuideProductsAndShareIncomeTest {
         assertEquals("鲜牛奶", goodsName(row(goods, 0)));
         // tapping a category brings its first product to the top of the goods and marks it
         tap(categories, row(categories, 2));
-        settle();
-        assertEquals(5, ((LinearLayoutManager) goods.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
+        waitFor(() -> ((LinearLayoutManager) goods.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 5);
         assertEquals("薯片", goodsName(row(goods, 5)));
         assertEquals(View.VISIBLE, row(categories, 2).findViewById(R.id.category_img).getVisibility());
         shareProduct(income, row(goods, 5), "P005");

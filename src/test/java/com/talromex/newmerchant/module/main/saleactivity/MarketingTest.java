@@ -1,7 +1,6 @@
 package com.talromex.newmerchant.module.main.saleactivity;
 
 import static com.talromex.newmerchant.AppTestSupport.fragment;
-import static com.talromex.newmerchant.AppTestSupport.settle;
 import static com.talromex.newmerchant.AppTestSupport.signInAsManager;
 import static com.talromex.newmerchant.AppTestSupport.toast;
 import static com.talromex.newmerchant.AppTestSupport.waitFor;
@@ -29,6 +28,7 @@ import com.talromex.newmerchant.module.main.saleactivity.groupsecondkill.GroupAn
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +54,11 @@ public class MarketingTest {
         server = AppTestSupport.startServer();
     }
 
+    @After
+    public void noRequestLeftOut() throws Exception {
+        AppTestSupport.noRequestLeftOut();
+    }
+
     /**
      * Signs in as the manager and switches to the marketing tab; returns the tab
      * (GuideProductsAndShareIncomeTest opens its pages with this, {@link #choose} and {@link #page}).
@@ -64,17 +69,13 @@ public class MarketingTest {
         SaleActivityFragment sale = fragment(main.getSupportFragmentManager(), SaleActivityFragment.class);
         assertNotNull(sale);
         waitFor(() -> ((RadioGroup) sale.getView().findViewById(R.id.radio_group)).getChildCount() > 0);
-        settle();
         return sale;
     }
 
-    /** The tab's page of the given class. */
-    static <T extends Fragment> T page(SaleActivityFragment sale, Class<T> type) {
-        T page = fragment(sale.getChildFragmentManager(), type);
-        if (page == null) {
-            throw new AssertionError("no page " + type.getSimpleName());
-        }
-        return page;
+    /** The tab's page of the given class, once it is there. */
+    static <T extends Fragment> T page(SaleActivityFragment sale, Class<T> type) throws Exception {
+        waitFor(() -> fragment(sale.getChildFragmentManager(), type) != null);
+        return fragment(sale.getChildFragmentManager(), type);
     }
 
     /** Checks the tab's radio button with the given caption, as the user taps it. */
@@ -84,7 +85,6 @@ public class MarketingTest {
             RadioButton b = (RadioButton) group.getChildAt(i);
             if (b.getText().toString().equals(caption)) {
                 b.performClick();
-                settle();
                 return;
             }
         }
@@ -157,10 +157,12 @@ public class MarketingTest {
         choose(sale, "促销活动");
         GroupAndSecondKillFragment promo = page(sale, GroupAndSecondKillFragment.class);
         RecyclerView list = (RecyclerView) promo.getView().findViewById(R.id.second_kill);
-        waitFor(() -> promo.getView().findViewById(R.id.group_top_layout).getVisibility() == View.VISIBLE
-                && promo.getView().findViewById(R.id.second_kill_top_layout).getVisibility() == View.VISIBLE);
-        // one started team buying (the finished one is not served), two products of the started grab
         RecyclerView groups = (RecyclerView) promo.getView().findViewById(R.id.group_share);
+        // both lists filled: the team buying and the grab products
+        waitFor(() -> promo.getView().findViewById(R.id.group_top_layout).getVisibility() == View.VISIBLE
+                && promo.getView().findViewById(R.id.second_kill_top_layout).getVisibility() == View.VISIBLE
+                && groups.getAdapter().getItemCount() > 0 && list.getAdapter().getItemCount() > 1);
+        // one started team buying (the finished one is not served), two products of the started grab
         assertEquals(1, groups.getAdapter().getItemCount());
         assertEquals(3, list.getAdapter().getItemCount()); // header + 2 products
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -227,7 +229,7 @@ public class MarketingTest {
         waitFor(() -> ((RecyclerView) coupons.getView().findViewById(R.id.coupon_center)).getAdapter().getItemCount() == 3);
         int before = shares();
         coupons.getView().findViewById(R.id.share_immediately).performClick();
-        settle();
+        waitFor(() -> org.robolectric.Shadows.shadowOf(main.getApplication()).getLatestPopupWindow() != null);
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(main.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_wechart_frends_circle).performClick();
         // the scene is made on the server, the code image fetched and merged, the picture handed
