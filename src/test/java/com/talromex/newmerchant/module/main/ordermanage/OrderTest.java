@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -33,6 +34,8 @@ import com.talromex.newmerchant.module.main.ordermanage.searchorderbill.SearchOr
 import com.talromex.newmerchant.module.orderstatus.OrderStatusQueryActivity;
 import com.talromex.newmerchant.module.qrcode.MipcaActivityCapture;
 import com.talromex.newmerchant.module.orderstatus.OrderStatusSuccessActivity;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,12 +66,17 @@ public class OrderTest {
         AppTestSupport.noRequestLeftOut();
     }
 
+    /** Signs in and taps the orders tab, which opens on 全部 with today's orders. */
     private void openOrders() throws Exception {
         main = signInAsManager();
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.bottomTabView);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (AppTestSupport.withText(tabs.getChildAt(i), "订单管理") != null) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
         waitFor(() -> (orders = fragment(main.getSupportFragmentManager(), OrderManageFragment.class)) != null
-                && orders.getView() != null);
-        tab(R.id.wait_shipped, 1);
-        tab(R.id.all, 9); // today's orders
+                && orders.getView() != null && shown().size() == 9);
     }
 
     /** Taps a tab and waits for the list to show the given number of orders. */
@@ -168,6 +176,20 @@ public class OrderTest {
     }
 
     @Test
+    public void aPullDownOnTheOpenedTabLoadsTheListAgain() throws Exception {
+        openOrders();
+        JsonObject added = order("2026009").deepCopy();
+        added.addProperty("id", "2026099");
+        server.array("orders").add(added);
+        PtrFrameLayout pull = (PtrFrameLayout) orders.getView().findViewById(R.id.jdly_pull_up);
+        pull.setDurationToClose(0);
+        pull.setDurationToCloseHeader(0);
+        pull.autoRefresh(true, 0);
+        waitFor(() -> indexOf("2026099") >= 0);
+        assertEquals(10, shown().size());
+    }
+
+    @Test
     public void showsGoodsOfMallAndCateringOrders() throws Exception {
         openOrders();
         row("2026007").findViewById(R.id.good_expand).performClick();
@@ -258,7 +280,9 @@ public class OrderTest {
     @Test
     public void paysAnOfflineOrderByScannedCode() throws Exception {
         openOrders();
-        row("2026008").findViewById(R.id.txt_offline_cashier).performClick();
+        View pay = row("2026008").findViewById(R.id.txt_offline_cashier);
+        assertTrue(pay.isShown());
+        pay.performClick();
         waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView methods = (RecyclerView) popup.findViewById(R.id.pay_method_list);
