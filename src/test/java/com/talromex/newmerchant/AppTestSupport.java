@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.talromex.gomorelibrary.view.sweetdialog.SweetAlertDialog;
 import com.talromex.newmerchant.data.remote.retrofit.RetrofitManager;
+import com.talromex.newmerchant.data.remote.retrofit.WxRetrofitManager;
 import com.talromex.newmerchant.model.EventScanCode;
 import com.talromex.newmerchant.model.ScanType;
 import com.talromex.newmerchant.module.login.LoginActivity;
@@ -72,18 +73,22 @@ public final class AppTestSupport {
     }
 
     /**
-     * Ends the requests that the test's screens still have out (the app's HTTP client is shared by
-     * all tests), so that none is answered, or sent with the next test's login, during the next
-     * test. Call it from an @After of each test that starts the server.
+     * Waits for the requests that the test's screens still have out to be answered (the app's HTTP
+     * client is shared by all tests), so that none is answered, or sent with the next test's login,
+     * during the next test. Call it from an @After of each test that starts the server.
      */
     public static void noRequestLeftOut() throws Exception {
-        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getField(RetrofitManager.getInstance(), "mOkHttpClient")).dispatcher();
+        Dispatcher[] clients = {((OkHttpClient) ReflectionHelpers.getField(RetrofitManager.getInstance(), "mOkHttpClient")).dispatcher(),
+                ((OkHttpClient) ReflectionHelpers.getField(WxRetrofitManager.getInstance(), "mOkHttpClient")).dispatcher()};
         int[] quiet = {0};
-        // twice in a row: a failure that the main looper has just handed on may start another request
+        // several times in a row: an answer that the main looper has just handed on may start another request
         waitFor(() -> {
-            calls.cancelAll();
-            quiet[0] = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet[0] + 1 : 0;
-            return quiet[0] > 1;
+            int out = 0;
+            for (Dispatcher calls : clients) {
+                out += calls.runningCallsCount() + calls.queuedCallsCount();
+            }
+            quiet[0] = out == 0 ? quiet[0] + 1 : 0;
+            return quiet[0] > 2;
         });
     }
 
