@@ -139,6 +139,7 @@ public final class AppTestSupport {
     public static void clickTitleRight(Activity activity) {
         View bar = activity.findViewById(R.id.action_bar_title);
         assertNotNull("no title bar", bar);
+        assertTrue("title bar covers the screen", bar.getHeight() < bar.getRootView().getHeight() / 4);
         View right = bar.findViewById(R.id.layout_right);
         assertTrue("title bar's right side not shown", right.isShown());
         right.performClick();
