@@ -27,6 +27,8 @@ import com.talromex.newmerchant.module.login.LoginActivity;
 import com.talromex.newmerchant.module.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -231,6 +233,29 @@ public final class AppTestSupport {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The newest dialog still showing that holds the view (the app may open loading dialogs after it), waited for. */
+    public static Dialog dialogWith(int viewId) throws Exception {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
+                    found[0] = shown.get(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The content of the newest pop-up window, once it shows and holds the view. */
+    public static View popupWith(int viewId) throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing()
+                && app.getLatestPopupWindow().getContentView().findViewById(viewId) != null);
+        return app.getLatestPopupWindow().getContentView();
     }
 
     /** Presses the confirm button of the newest SweetAlertDialog still showing. */

@@ -19,7 +19,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -100,10 +99,7 @@ public class CheckoutTest {
 
     /** Picks a pay method in the pop-up (shown once the order is created): 0 支付宝, 1 微信, 2 现金. */
     private static void payWith(int position) throws Exception {
-        PopupWindow[] shown = new PopupWindow[1];
-        waitFor(() -> (shown[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
-                && shown[0].isShowing() && shown[0].getContentView().findViewById(R.id.pay_method_list) != null);
-        View popup = shown[0].getContentView();
+        View popup = AppTestSupport.popupWith(R.id.pay_method_list);
         row((RecyclerView) popup.findViewById(R.id.pay_method_list), position).performClick();
     }
 
@@ -286,8 +282,7 @@ public class CheckoutTest {
         assertTrue(text(row(list, 0), R.id.img_pay_amount).equals("+￥8.80"));
 
         click(records, R.id.txt_deal_type);
-        waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = AppTestSupport.popupWith(R.id.deal_method_list);
         row((RecyclerView) popup.findViewById(R.id.deal_method_list), 4).performClick(); // 现金收款
         final String cashSum = "￥" + cashTotal.setScale(2);
         waitFor(() -> text(records, R.id.txt_amount_total).equals(cashSum));

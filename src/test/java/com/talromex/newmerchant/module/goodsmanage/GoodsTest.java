@@ -112,21 +112,9 @@ public class GoodsTest {
         return rv;
     }
 
-    /** The newest dialog still showing that has the given view (the app may open loading dialogs after it). */
-    private static Dialog showing(int viewId) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
-                return shown.get(i);
-            }
-        }
-        return null;
-    }
-
     /** Types into the number dialog and confirms it. */
     private static void enterNumber(String number) throws Exception {
-        waitFor(() -> showing(R.id.edit_number) != null);
-        Dialog d = showing(R.id.edit_number);
+        Dialog d = AppTestSupport.dialogWith(R.id.edit_number);
         ((EditText) d.findViewById(R.id.edit_number)).setText(number);
         d.findViewById(R.id.confirm).performClick();
         waitFor(() -> !d.isShowing());

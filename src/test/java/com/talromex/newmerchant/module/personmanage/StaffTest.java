@@ -91,16 +91,10 @@ public class StaffTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static View popup() throws Exception {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     /** Taps the role field and picks the named role in the label window. */
     private static void pickRole(Activity a, String role) throws Exception {
         click(a, R.id.player);
-        View window = popup();
+        View window = AppTestSupport.popupWith(R.id.confirm);
         waitFor(() -> withText(window, role) != null);
         withText(window, role).performClick();
         window.findViewById(R.id.confirm).performClick();
@@ -238,7 +232,7 @@ public class StaffTest {
         NewPersonActivity edit = editClerk("10002", false);
         waitFor(() -> "李店员".equals(text(edit, R.id.name)));
         click(edit, R.id.reset_password);
-        View window = popup();
+        View window = AppTestSupport.popupWith(R.id.message);
         assertEquals(StaffRoutes.RESET_PASSWORD, text(window, R.id.message));
         window.findViewById(R.id.confirm).performClick();
         assertEquals("重置密码成功", toast());

@@ -2,6 +2,7 @@ package com.talromex.newmerchant.module.main.ordermanage;
 
 import static com.talromex.newmerchant.AppTestSupport.clickText;
 import static com.talromex.newmerchant.AppTestSupport.confirmSweet;
+import static com.talromex.newmerchant.AppTestSupport.dialogWith;
 import static com.talromex.newmerchant.AppTestSupport.fragment;
 import static com.talromex.newmerchant.AppTestSupport.launch;
 import static com.talromex.newmerchant.AppTestSupport.next;
@@ -14,7 +15,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -131,21 +131,6 @@ public class OrderTest {
         return null;
     }
 
-    /** The newest showing dialog that holds the view (a loading dialog may open after it), waited for. */
-    private static View dialogWith(int viewId) throws Exception {
-        View[] found = new View[1];
-        waitFor(() -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
-                if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
-                    found[0] = shown.get(i).getWindow().getDecorView();
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     @Test
     public void listsByTypeAndDateAndPages() throws Exception {
         openOrders();
@@ -161,7 +146,7 @@ public class OrderTest {
         // The date picker: the range starts a year back, so the all tab also shows earlier days.
         tab(R.id.all, 9);
         orders.getView().findViewById(R.id.date_select).performClick();
-        View range = dialogWith(R.id.start_time);
+        View range = dialogWith(R.id.start_time).getWindow().getDecorView();
         range.findViewById(R.id.start_time).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.start_time) == null);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -224,7 +209,7 @@ public class OrderTest {
     public void completesTrackingWithTheLookedUpCompany() throws Exception {
         openOrders();
         row("2026003").findViewById(R.id.txt_input_tracking).performClick();
-        View dialog = dialogWith(R.id.txt_tracking_company);
+        View dialog = dialogWith(R.id.txt_tracking_company).getWindow().getDecorView();
         scan(ScanType.ORDER, "SF5550001");
         waitFor(() -> "顺丰".equals(text(dialog, R.id.txt_tracking_company)));
         assertEquals("SF5550001", ((EditText) dialog.findViewById(R.id.edt_tracking_number)).getText().toString());
@@ -249,7 +234,7 @@ public class OrderTest {
     public void rejectsARefundWithAReason() throws Exception {
         openOrders();
         row("2026005").findViewById(R.id.reject_refund).performClick();
-        View dialog = dialogWith(R.id.edit_number);
+        View dialog = dialogWith(R.id.edit_number).getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.edit_number)).setText("已出库");
         dialog.findViewById(R.id.confirm).performClick();
         waitFor(() -> order("2026005").get("canRefund").getAsBoolean());
@@ -263,7 +248,7 @@ public class OrderTest {
     public void refundDetailOpensItsPicturesInTheViewer() throws Exception {
         openOrders();
         row("2026005").findViewById(R.id.return_detail).performClick();
-        View dialog = dialogWith(R.id.reason);
+        View dialog = dialogWith(R.id.reason).getWindow().getDecorView();
         assertEquals("买错了", text(dialog, R.id.reason));
         RecyclerView pictures = (RecyclerView) dialog.findViewById(R.id.recyclerView);
         waitFor(() -> pictures.findViewHolderForAdapterPosition(1) != null);
@@ -283,8 +268,7 @@ public class OrderTest {
         View pay = row("2026008").findViewById(R.id.txt_offline_cashier);
         assertTrue(pay.isShown());
         pay.performClick();
-        waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = AppTestSupport.popupWith(R.id.pay_method_list);
         RecyclerView methods = (RecyclerView) popup.findViewById(R.id.pay_method_list);
         waitFor(() -> methods.findViewHolderForAdapterPosition(0) != null);
         methods.findViewHolderForAdapterPosition(0).itemView.performClick(); // 支付宝
@@ -356,7 +340,7 @@ public class OrderTest {
     public void claimsAGuidePickedFromTheStoreClerks() throws Exception {
         openOrders();
         row("2026006").findViewById(R.id.claim_guide).performClick();
-        View guides = dialogWith(R.id.layout_select_guides);
+        View guides = dialogWith(R.id.layout_select_guides).getWindow().getDecorView();
         guides.findViewById(R.id.layout_select_guides).performClick();
         RecyclerView clerks = (RecyclerView) dialogWith(R.id.list_view).findViewById(R.id.list_view);
         waitFor(() -> clerks.getAdapter().getItemCount() == 16); // the store's clerks, not the disabled one
@@ -384,7 +368,7 @@ public class OrderTest {
     public void submitsAFullRefund() throws Exception {
         openOrders();
         row("2026001").findViewById(R.id.all_return_cash).performClick();
-        View dialog = dialogWith(R.id.edit_number);
+        View dialog = dialogWith(R.id.edit_number).getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.edit_number)).setText("顾客不要了");
         dialog.findViewById(R.id.confirm).performClick();
         waitFor(() -> "REJECTED".equals(order("2026001").get("status").getAsString()));

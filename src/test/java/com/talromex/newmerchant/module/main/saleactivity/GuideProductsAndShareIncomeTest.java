@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -169,9 +168,7 @@ public class GuideProductsAndShareIncomeTest {
         weChat.signatures = new Signature[] {new Signature(WECHAT_CERTIFICATE)};
         shadowOf(page.getActivity().getPackageManager()).installPackage(weChat);
         share.performClick();
-        waitFor(() -> shadowOf(page.getActivity().getApplication()).getLatestPopupWindow() != null);
-        PopupWindow sheet = shadowOf(page.getActivity().getApplication()).getLatestPopupWindow();
-        sheet.getContentView().findViewById(R.id.tv_wechart_frends_circle).performClick();
+        AppTestSupport.popupWith(R.id.tv_wechart_frends_circle).findViewById(R.id.tv_wechart_frends_circle).performClick();
         // (the sign-in started the main screen before)
         waitFor(() -> {
             Intent sent = shadowOf(page.getActivity()).getNextStartedActivity();

@@ -229,9 +229,7 @@ public class MarketingTest {
         waitFor(() -> ((RecyclerView) coupons.getView().findViewById(R.id.coupon_center)).getAdapter().getItemCount() == 3);
         int before = shares();
         coupons.getView().findViewById(R.id.share_immediately).performClick();
-        waitFor(() -> org.robolectric.Shadows.shadowOf(main.getApplication()).getLatestPopupWindow() != null);
-        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(main.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.tv_wechart_frends_circle).performClick();
+        AppTestSupport.popupWith(R.id.tv_wechart_frends_circle).findViewById(R.id.tv_wechart_frends_circle).performClick();
         // the scene is made on the server, the code image fetched and merged, the picture handed
         // to the WeChat SDK (which has no WeChat to open here) and the share counted
         waitFor(() -> shares() == before + 1);
