@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -278,6 +280,23 @@ public final class AppTestSupport {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Taps the main screen's bottom tab with the given title and returns its page, once that page shows. */
+    public static <T extends Fragment> T bottomTab(MainActivity main, String title, Class<T> type) throws Exception {
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.bottomTabView);
+        View tab = null;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (withText(tabs.getChildAt(i), title) != null) {
+                tab = tabs.getChildAt(i);
+            }
+        }
+        assertNotNull("no tab " + title, tab);
+        tab.performClick();
+        ViewPager pages = (ViewPager) main.findViewById(R.id.viewPager);
+        waitFor(() -> type.isInstance(((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()))
+                && ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView() != null);
+        return type.cast(((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()));
     }
 
     /** The fragment of the given class among those the manager holds, or null. */

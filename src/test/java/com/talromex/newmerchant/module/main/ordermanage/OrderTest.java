@@ -3,7 +3,6 @@ package com.talromex.newmerchant.module.main.ordermanage;
 import static com.talromex.newmerchant.AppTestSupport.clickText;
 import static com.talromex.newmerchant.AppTestSupport.confirmSweet;
 import static com.talromex.newmerchant.AppTestSupport.dialogWith;
-import static com.talromex.newmerchant.AppTestSupport.fragment;
 import static com.talromex.newmerchant.AppTestSupport.launch;
 import static com.talromex.newmerchant.AppTestSupport.next;
 import static com.talromex.newmerchant.AppTestSupport.scan;
@@ -19,7 +18,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -69,14 +67,8 @@ public class OrderTest {
     /** Signs in and taps the orders tab, which opens on 全部 with today's orders. */
     private void openOrders() throws Exception {
         main = signInAsManager();
-        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.bottomTabView);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (AppTestSupport.withText(tabs.getChildAt(i), "订单管理") != null) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        waitFor(() -> (orders = fragment(main.getSupportFragmentManager(), OrderManageFragment.class)) != null
-                && orders.getView() != null && shown().size() == 9);
+        orders = AppTestSupport.bottomTab(main, "订单管理", OrderManageFragment.class);
+        waitFor(() -> shown().size() == 9);
     }
 
     /** Taps a tab and waits for the list to show the given number of orders. */
