@@ -2,6 +2,7 @@ package com.talromex.newmerchant.module.goodsmanage;
 
 import static com.talromex.newmerchant.AppTestSupport.confirmSweet;
 import static com.talromex.newmerchant.AppTestSupport.fromTitleBar;
+import static com.talromex.newmerchant.AppTestSupport.next;
 import static com.talromex.newmerchant.AppTestSupport.signInAsManager;
 import static com.talromex.newmerchant.AppTestSupport.tap;
 import static com.talromex.newmerchant.AppTestSupport.text;
@@ -24,6 +25,8 @@ import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.module.goodsmanage.haddowngoods.HadDownGoodsActivity;
 import com.talromex.newmerchant.module.goodsmanage.haddowngoods.HadDownGoodsSearchActivity;
+import com.talromex.newmerchant.module.main.MainActivity;
+import com.talromex.newmerchant.module.main.storepatrol.StorePatrolFragment;
 import com.talromex.newmerchant.module.storageunenough.StorageUnenoughActivity;
 import com.talromex.newmerchant.module.unsealintime.UnsealInTimeActivity;
 import com.talromex.newmerchant.module.waittaketotal.WaitTakeTotalActivity;
@@ -32,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,10 +52,12 @@ public class GoodsTest {
 
     private StubServer server;
 
+    private MainActivity main;
+
     @Before
     public void signedIn() throws Exception {
         server = AppTestSupport.startServer();
-        signInAsManager();
+        main = signInAsManager();
     }
 
     @After
@@ -71,14 +75,20 @@ public class GoodsTest {
         }
     }
 
-    /** Opens a screen; its lists arrive with the server's answers, which the callers wait for. */
-    private <T extends Activity> T open(Class<T> type) throws Exception {
-        return Robolectric.buildActivity(type).setup().get();
+    /**
+     * Taps the entry of the main screen's 门店管理 tab that opens a screen; its lists arrive with the
+     * server's answers, which the callers wait for.
+     */
+    private <T extends Activity> T open(int entry, Class<T> type) throws Exception {
+        View view = AppTestSupport.bottomTab(main, "门店管理", StorePatrolFragment.class).getView().findViewById(entry);
+        assertTrue("entry not shown", view.isShown());
+        view.performClick();
+        return next(main, type);
     }
 
     /** The off-sale goods, reached from the title bar of the goods on sale. */
     private HadDownGoodsActivity offSale() throws Exception {
-        return fromTitleBar(open(GoodManageActivity.class), HadDownGoodsActivity.class);
+        return fromTitleBar(open(R.id.good_up_down_layout, GoodManageActivity.class), HadDownGoodsActivity.class);
     }
 
     private JsonObject product(String id) {
@@ -122,7 +132,7 @@ public class GoodsTest {
 
     @Test
     public void onSaleByCategory_changePriceStock_andTakeOff() throws Exception {
-        GoodManageActivity a = open(GoodManageActivity.class);
+        GoodManageActivity a = open(R.id.good_up_down_layout, GoodManageActivity.class);
         waitFor(() -> list(a, R.id.category_recycle_right).getChildCount() > 0);
         RecyclerView cats = list(a, R.id.category_recycle_left);
         List<String> categories = new ArrayList<>();
@@ -156,7 +166,7 @@ public class GoodsTest {
 
     @Test
     public void keywordKeepsOnlyMatchingGoodsAndTheirCategories() throws Exception {
-        GoodManageActivity a = open(GoodManageActivity.class);
+        GoodManageActivity a = open(R.id.good_up_down_layout, GoodManageActivity.class);
         waitFor(() -> list(a, R.id.category_recycle_right).getChildCount() > 0);
         EditText search = (EditText) a.findViewById(R.id.edt_search);
         search.setText("奶");
@@ -220,7 +230,7 @@ public class GoodsTest {
 
     @Test
     public void lowStock_underTheStockLine_restockOrTakeOff() throws Exception {
-        StorageUnenoughActivity a = open(StorageUnenoughActivity.class);
+        StorageUnenoughActivity a = open(R.id.storage_unenough_layout, StorageUnenoughActivity.class);
         waitFor(() -> list(a, R.id.category_recycle_right).getChildCount() > 0);
         // on sale, stock at or under the line; the distribution box (1 of 5) is not shown
         assertEquals("[原味酸奶, 可乐, 苏打饼干, 橙汁]", names(list(a, R.id.category_recycle_right)).toString());
@@ -242,7 +252,7 @@ public class GoodsTest {
 
     @Test
     public void unsoldInTime_putOnOrOffSale() throws Exception {
-        UnsealInTimeActivity a = open(UnsealInTimeActivity.class);
+        UnsealInTimeActivity a = open(R.id.unseal_in_time_layout, UnsealInTimeActivity.class);
         waitFor(() -> list(a, R.id.category_recycle_right).getChildCount() > 0);
         // nothing sold in the last 7 days
         assertEquals(10, names(list(a, R.id.category_recycle_right)).size());
@@ -270,7 +280,7 @@ public class GoodsTest {
                 + "\"status\":\"PENDING\",\"shipmentType\":\"SELF\",\"business\":\"RETAIL\",\"createTime\":\""
                 + new SimpleDateFormat("yyyy-MM-dd").format(y.getTime()) + " 18:00:00\","
                 + "\"products\":[{\"name\":\"酸奶\",\"productNum\":4,\"price\":6.0}]}"));
-        WaitTakeTotalActivity a = open(WaitTakeTotalActivity.class);
+        WaitTakeTotalActivity a = open(R.id.wait_take_layout, WaitTakeTotalActivity.class);
         waitFor(() -> list(a, R.id.recycler_view).getChildCount() > 0);
         RecyclerView rows = list(a, R.id.recycler_view);
         assertEquals("酸奶", text(rows.getChildAt(0), R.id.goods_name));

@@ -4,7 +4,6 @@ import static com.talromex.newmerchant.AppTestSupport.click;
 import static com.talromex.newmerchant.AppTestSupport.clickTitleRight;
 import static com.talromex.newmerchant.AppTestSupport.confirmSweet;
 import static com.talromex.newmerchant.AppTestSupport.fromTitleBar;
-import static com.talromex.newmerchant.AppTestSupport.launch;
 import static com.talromex.newmerchant.AppTestSupport.next;
 import static com.talromex.newmerchant.AppTestSupport.settle;
 import static com.talromex.newmerchant.AppTestSupport.signIn;
@@ -35,7 +34,9 @@ import com.google.gson.JsonObject;
 import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.NewMerchantApplication;
 import com.talromex.newmerchant.R;
-import com.talromex.newmerchant.base.IntentStart;
+import com.talromex.newmerchant.model.swagger.UserDTO;
+import com.talromex.newmerchant.module.main.MainActivity;
+import com.talromex.newmerchant.module.main.storepatrol.StorePatrolFragment;
 import com.talromex.newmerchant.module.rewardpoint.BindMemberActivity;
 import com.talromex.newmerchant.module.personmanage.forbidenlist.ForbidenListActivity;
 import com.talromex.newmerchant.module.personmanage.newperson.NewPersonActivity;
@@ -54,6 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.List;
 
 import stubserver.StaffRoutes;
 import stubserver.StubServer;
@@ -64,10 +66,12 @@ public class StaffTest {
 
     private StubServer server;
 
+    private MainActivity main;
+
     @Before
     public void signedIn() throws Exception {
         server = AppTestSupport.startServer();
-        signInAsManager();
+        main = signInAsManager();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -100,15 +104,32 @@ public class StaffTest {
         window.findViewById(R.id.confirm).performClick();
     }
 
-    private static NewPersonActivity editClerk(String id, boolean disabled) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewPersonActivity.class)
-                .putExtra(IntentStart.PERSON_ID, id).putExtra(IntentStart.IS_FORBIDEN, disabled).putExtra(IntentStart.IS_EDIT, true);
-        return launch(NewPersonActivity.class, intent);
+    /** The clerk list, reached by the 人员管理 entry of the main screen's 门店管理 tab. */
+    private PersonManageListActivity clerks() throws Exception {
+        View entry = AppTestSupport.bottomTab(main, "门店管理", StorePatrolFragment.class).getView().findViewById(R.id.person_manage_layout);
+        assertTrue("entry not shown", entry.isShown());
+        entry.performClick();
+        return next(main, PersonManageListActivity.class);
+    }
+
+    /** Taps 编辑 on the clerk's row of the list and returns the screen that opens. */
+    private static NewPersonActivity editClerk(PersonManageListActivity clerks, String id) throws Exception {
+        waitFor(() -> countRows(clerks) > 0);
+        List<?> clerkRows = ((com.chad.library.adapter.base.BaseQuickAdapter) list(clerks).getAdapter()).getData();
+        int position = -1;
+        for (int i = 0; i < clerkRows.size(); i++) {
+            if (id.equals(((UserDTO) clerkRows.get(i)).getId())) {
+                position = i;
+            }
+        }
+        assertTrue("no clerk " + id, position >= 0);
+        row(list(clerks), position).findViewById(R.id.txt_edit).performClick();
+        return next(clerks, NewPersonActivity.class);
     }
 
     @Test
     public void theClerkListPagesAndAClerkOpensForEditing() throws Exception {
-        PersonManageListActivity clerks = launch(PersonManageListActivity.class, null);
+        PersonManageListActivity clerks = clerks();
         RecyclerView list = list(clerks);
         waitFor(() -> list.getAdapter().getItemCount() >= 15);
         assertTrue(text(row(list, 0), R.id.name).contains("王店长"));
@@ -130,7 +151,7 @@ public class StaffTest {
 
     @Test
     public void aNewClerkWithCodeRolesAndPictureIsCreatedAndSignsIn() throws Exception {
-        PersonManageListActivity clerks = launch(PersonManageListActivity.class, null);
+        PersonManageListActivity clerks = clerks();
         NewPersonActivity add = fromTitleBar(clerks, NewPersonActivity.class);
         clickTitleRight(add);
         assertEquals(add.getString(R.string.hint_name), toast());
@@ -185,7 +206,7 @@ public class StaffTest {
 
     @Test
     public void editingLoadsTheClerkAndSavesNameAndRoles() throws Exception {
-        NewPersonActivity edit = editClerk("10002", false);
+        NewPersonActivity edit = editClerk(clerks(), "10002");
         waitFor(() -> "店员".equals(text(edit, R.id.player)));
         assertFalse(edit.findViewById(R.id.mobile).isEnabled());
         type(edit, R.id.name, "李主管");
@@ -201,7 +222,8 @@ public class StaffTest {
 
     @Test
     public void aDisabledClerkCannotSignInUntilEnabledFromTheDisabledList() throws Exception {
-        NewPersonActivity edit = editClerk("10002", false);
+        PersonManageListActivity clerks = clerks();
+        NewPersonActivity edit = editClerk(clerks, "10002");
         waitFor(() -> "李店员".equals(text(edit, R.id.name)));
         click(edit, R.id.buttom_option);
         confirmSweet();
@@ -210,7 +232,8 @@ public class StaffTest {
         signIn("demo001", "clerk", "654321");
         waitFor(() -> "该账号已被禁用".equals(ShadowToast.getTextOfLatestToast()));
 
-        ForbidenListActivity disabled = launch(ForbidenListActivity.class, null);
+        click(clerks, R.id.check_forbidden_storer);
+        ForbidenListActivity disabled = next(clerks, ForbidenListActivity.class);
         RecyclerView list = list(disabled);
         waitFor(() -> list.getAdapter().getItemCount() >= 2);
         View row = row(list, 0);
@@ -229,7 +252,7 @@ public class StaffTest {
 
     @Test
     public void aResetPasswordIsTheOneTheClerkThenSignsInWith() throws Exception {
-        NewPersonActivity edit = editClerk("10002", false);
+        NewPersonActivity edit = editClerk(clerks(), "10002");
         waitFor(() -> "李店员".equals(text(edit, R.id.name)));
         click(edit, R.id.reset_password);
         View window = AppTestSupport.popupWith(R.id.message);
