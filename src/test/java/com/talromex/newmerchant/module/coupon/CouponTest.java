@@ -16,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.media.AudioManager;
-import android.support.v4.app.FragmentActivity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -43,7 +42,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -137,21 +135,22 @@ public class CouponTest {
         assertEquals("2019-01-01 ~ 2099-12-31", text(detail, R.id.useful_time));
     }
 
-    @Test
-    public void aCouponScannedOnStorePatrolIsShownWithItsValidityAndUsed() throws Exception {
-        signInAsManager();
+    /** Signs in as the manager, taps the store-patrol tab's coupon entry and scans the code; returns the coupon screen. */
+    private static CouponUseActivity scanOnStorePatrol(String code) throws Exception {
+        MainActivity main = signInAsManager();
         shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.CAMERA);
         ((AudioManager) RuntimeEnvironment.application.getSystemService(Context.AUDIO_SERVICE))
                 .setRingerMode(AudioManager.RINGER_MODE_SILENT);
-        // store patrol, hosted on its own (no tab of the main screen holds it)
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        StorePatrolFragment patrol = new StorePatrolFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, patrol).commitNow();
-        settle();
+        StorePatrolFragment patrol = AppTestSupport.bottomTab(main, "门店管理", StorePatrolFragment.class);
         patrol.getView().findViewById(R.id.coupon_use_layout).performClick();
-        MipcaActivityCapture capture = next(host, MipcaActivityCapture.class);
-        capture.handleDecode(new Result("GM20190001", null, null, BarcodeFormat.QR_CODE), null);
-        CouponUseActivity use = next(host, CouponUseActivity.class);
+        MipcaActivityCapture capture = next(main, MipcaActivityCapture.class);
+        capture.handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
+        return next(main, CouponUseActivity.class);
+    }
+
+    @Test
+    public void aCouponScannedOnStorePatrolIsShownWithItsValidityAndUsed() throws Exception {
+        CouponUseActivity use = scanOnStorePatrol("GM20190001");
         waitFor(() -> "新会员满50减10".equals(text(use, R.id.txt_couponActivityName)));
         assertEquals(View.GONE, use.findViewById(R.id.layout_no_data).getVisibility());
         assertEquals("2019-01-01 00:00", text(use, R.id.txt_bytimeStart));
@@ -169,8 +168,9 @@ public class CouponTest {
 
     @Test
     public void aTypedCodeThatIsUsedOrUnknownShowsTheServersMessageAndHidesTheCoupon() throws Exception {
-        signInAsManager();
-        CouponUseActivity use = launch(CouponUseActivity.class, new Intent());
+        // the coupon screen, opened by a scan on store patrol, then codes typed into it
+        CouponUseActivity use = scanOnStorePatrol("GM20190001");
+        waitFor(() -> "新会员满50减10".equals(text(use, R.id.txt_couponActivityName)));
         EditText input = (EditText) use.findViewById(R.id.edt_input_coupon);
 
         // an expired coupon is shown, but cannot be used

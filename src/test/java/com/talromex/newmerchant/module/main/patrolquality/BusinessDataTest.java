@@ -1,10 +1,12 @@
 package com.talromex.newmerchant.module.main.patrolquality;
 
+import static com.talromex.newmerchant.AppTestSupport.click;
 import static com.talromex.newmerchant.AppTestSupport.fragment;
 import static com.talromex.newmerchant.AppTestSupport.next;
 import static com.talromex.newmerchant.AppTestSupport.signIn;
 import static com.talromex.newmerchant.AppTestSupport.signInAsManager;
 import static com.talromex.newmerchant.AppTestSupport.text;
+import static com.talromex.newmerchant.AppTestSupport.type;
 import static com.talromex.newmerchant.AppTestSupport.waitFor;
 import static com.talromex.newmerchant.AppTestSupport.withText;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +20,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,12 +31,11 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.R;
-import com.talromex.newmerchant.base.Constant;
 import com.talromex.newmerchant.base.IntentStart;
-import com.talromex.newmerchant.model.event.EventMenuClick;
 import com.talromex.newmerchant.model.swagger.ProductListDTO;
 import com.talromex.newmerchant.module.cashier.CashierActivity;
 import com.talromex.newmerchant.module.cashierrecord.CashierRecordActivity;
+import com.talromex.newmerchant.module.login.LoginActivity;
 import com.talromex.newmerchant.module.main.MainActivity;
 import com.talromex.newmerchant.module.main.patrolquality.adapter.GoodSealRankAdapter;
 import com.talromex.newmerchant.module.main.storepatrol.StorePatrolFragment;
@@ -47,7 +47,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,15 +58,17 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import de.greenrobot.event.EventBus;
+import stubserver.StubServer;
 
 /** The business-data tab and the store-patrol tab, against the stand-in server's seeded sales. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessDataTest {
 
+    private StubServer server;
+
     @Before
     public void freshServer() throws Exception {
-        AppTestSupport.startServer();
+        server = AppTestSupport.startServer();
         shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.CAMERA);
         // a silent phone: the scan screen plays no beep
         ((AudioManager) RuntimeEnvironment.application.getSystemService(Context.AUDIO_SERVICE))
@@ -197,13 +198,8 @@ public class BusinessDataTest {
         assertEquals("20261213001", search.getStringExtra(IntentStart.SEARCH_ORDER_BILL_SCAN_CODE));
     }
 
-    private StorePatrolFragment storePatrol(FragmentActivity host) throws Exception {
-        StorePatrolFragment patrol = new StorePatrolFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, patrol).commitNow();
-        EventMenuClick click = new EventMenuClick();
-        click.setMenuType(Constant.MenuType.storepatrol);
-        EventBus.getDefault().post(click);
-        return patrol;
+    private StorePatrolFragment storePatrol(MainActivity main) throws Exception {
+        return AppTestSupport.bottomTab(main, "门店管理", StorePatrolFragment.class);
     }
 
     private static String shown(Fragment f, int id) {
@@ -212,9 +208,8 @@ public class BusinessDataTest {
 
     @Test
     public void storePatrolShowsTheStoreItsCountsAndOpensEachShortcut() throws Exception {
-        signInAsManager();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        StorePatrolFragment patrol = storePatrol(host);
+        MainActivity main = signInAsManager();
+        StorePatrolFragment patrol = storePatrol(main);
         waitFor(() -> shown(patrol, R.id.all).startsWith("全部商品(") && shown(patrol, R.id.up).startsWith("上架商品("));
         assertEquals("营业中", shown(patrol, R.id.store_status));
         assertEquals("到店自提,送货上门", shown(patrol, R.id.trans_method));
@@ -231,37 +226,42 @@ public class BusinessDataTest {
                 "ReturnGoodsActivity", CashierActivity.class.getSimpleName(), "GoodManageActivity", "PersonManageListActivity"};
         for (int i = 0; i < ids.length; i++) {
             patrol.getView().findViewById(ids[i]).performClick();
-            String opened = started(host);
+            String opened = started(main);
             assertTrue(screens[i] + " opened " + opened, opened != null && opened.endsWith("." + screens[i]));
         }
         patrol.getView().findViewById(R.id.coupon_use_layout).performClick();
-        MipcaActivityCapture scan = next(host, MipcaActivityCapture.class);
+        MipcaActivityCapture scan = next(main, MipcaActivityCapture.class);
         scan.handleDecode(new Result("CP0001", null, null, BarcodeFormat.QR_CODE), null);
-        Intent coupon = shadowOf(host).getNextStartedActivity();
+        Intent coupon = shadowOf(main).getNextStartedActivity();
         assertTrue(coupon.getComponent().getClassName().endsWith(".CouponUseActivity"));
         assertEquals("CP0001", coupon.getStringExtra(IntentStart.COUPON_SCAN_CODE));
     }
 
     @Test
     public void aClerkSeesOnlyWhatItsPermissionsAllow() throws Exception {
-        next(signIn("demo001", "clerk", "654321"), BindMemberActivity.class);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        StorePatrolFragment patrol = storePatrol(host);
+        // the seed clerk has no mobile: it binds one with the SMS code before the main screen opens
+        BindMemberActivity bind = next(signIn("demo001", "clerk", "654321"), BindMemberActivity.class);
+        type(bind, R.id.edt_login_phone, "13900000002");
+        click(bind, R.id.btn_verification_code);
+        waitFor(() -> server.smsCode("13900000002") != null);
+        type(bind, R.id.edt_login_password, server.smsCode("13900000002"));
+        click(bind, R.id.btn_confirm_bind);
+        MainActivity main = next(bind, MainActivity.class);
+        StorePatrolFragment patrol = storePatrol(main);
         waitFor(() -> shown(patrol, R.id.up).equals("上架商品(9)"));
         assertEquals(View.GONE, patrol.getView().findViewById(R.id.store_manage_layout).getVisibility());
         assertEquals(View.GONE, patrol.getView().findViewById(R.id.digit_total_layout).getVisibility());
         assertEquals(View.VISIBLE, patrol.getView().findViewById(R.id.layout_store_patrol_good_manage).getVisibility());
         patrol.getView().findViewById(R.id.person_manage_layout).performClick();
-        assertEquals(host.getString(R.string.no_permissions), AppTestSupport.toast());
-        assertEquals(null, started(host));
+        assertEquals(main.getString(R.string.no_permissions), AppTestSupport.toast());
+        assertEquals(null, started(main));
     }
 
     @Test
     public void storeSettingsChangeTheStoreAndBothTabsShowThem() throws Exception {
         MainActivity main = signInAsManager();
         PatrolQualityFragment page = businessData(main);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        StorePatrolFragment patrol = storePatrol(host);
+        StorePatrolFragment patrol = storePatrol(main);
         waitFor(() -> shown(patrol, R.id.store_status).length() > 0);
 
         patrol.getView().findViewById(R.id.store_status_layout).performClick();
@@ -277,12 +277,14 @@ public class BusinessDataTest {
         dialog.findViewById(R.id.txt_logistical).performClick();
         dialog.findViewById(R.id.confirm).performClick();
         waitFor(() -> shown(patrol, R.id.trans_method).equals("到店自提,物流配送"));
-        // the server keeps them: the tab opened afresh shows them
-        StorePatrolFragment reopened = storePatrol(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        // the server keeps them: the tab opened afresh, in the app started again with the saved login, shows them
+        MainActivity restarted = next(AppTestSupport.launch(LoginActivity.class, new Intent()), MainActivity.class);
+        StorePatrolFragment reopened = storePatrol(restarted);
         waitFor(() -> shown(reopened, R.id.trans_method).equals("到店自提,物流配送"));
         assertEquals("休息中", shown(reopened, R.id.store_status));
 
         // the business-data head changes the state too
+        AppTestSupport.bottomTab(main, "经营数据", PatrolQualityFragment.class);
         page.store_status.performClick();
         dialog = ShadowDialog.getLatestDialog();
         states = (RadioGroup) dialog.findViewById(R.id.radioGroup);

@@ -1,5 +1,6 @@
 package com.talromex.newmerchant.module.main.saleactivity;
 
+import static com.talromex.newmerchant.AppTestSupport.next;
 import static com.talromex.newmerchant.AppTestSupport.settle;
 import static com.talromex.newmerchant.AppTestSupport.signIn;
 import static com.talromex.newmerchant.AppTestSupport.tap;
@@ -87,7 +88,9 @@ public class GuideProductsAndShareIncomeTest {
 
     @Test
     public void guideProductsListPromotionalAndNormalApartAndAreFoundByKeyword() throws Exception {
-        ShareBackCashFragment guide = openPage("导购商品", ShareBackCashFragment.class);
+        SaleActivityFragment sale = MarketingTest.marketingTab();
+        MarketingTest.choose(sale, "导购商品");
+        ShareBackCashFragment guide = MarketingTest.page(sale, ShareBackCashFragment.class);
         RecyclerView normal = (RecyclerView) guide.getView().findViewById(R.id.product_list);
         RecyclerView promotional = (RecyclerView) guide.getView().findViewById(R.id.recycler_view_shareBackCashPromotion);
         // promotional: the started team buying and the grab product with back cash; normal: the
@@ -102,8 +105,9 @@ public class GuideProductsAndShareIncomeTest {
         expected.add("薯片");
         assertEquals(expected, names(normal));
 
-        // the search screen finds them by keyword
-        SearchShareBackCashActivity search = AppTestSupport.launch(SearchShareBackCashActivity.class, null);
+        // the search screen, opened by the tab's search button, finds them by keyword
+        sale.getView().findViewById(R.id.img_search_product).performClick();
+        SearchShareBackCashActivity search = next(sale.getActivity(), SearchShareBackCashActivity.class);
         EditText box = (EditText) search.findViewById(R.id.edt_search);
         box.setText("薯");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
