@@ -9,7 +9,6 @@ import static com.talromex.newmerchant.AppTestSupport.signInAsManager;
 import static com.talromex.newmerchant.AppTestSupport.sweetDialog;
 import static com.talromex.newmerchant.AppTestSupport.text;
 import static com.talromex.newmerchant.AppTestSupport.waitFor;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,7 +33,7 @@ import com.talromex.newmerchant.NewMerchantApplication;
 import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.base.Constant;
 import com.talromex.newmerchant.model.swagger.BackCashDetailsDTO;
-import com.talromex.newmerchant.model.JPushReceiverBean;
+import com.talromex.newmerchant.module.login.LoginActivity;
 import com.talromex.newmerchant.module.main.ordermanage.OrderManageFragment;
 import com.talromex.newmerchant.module.main.patrolquality.PatrolQualityFragment;
 import com.talromex.newmerchant.module.main.storepatrol.StorePatrolFragment;
@@ -43,14 +43,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import cn.jpush.android.api.JPushInterface;
 import stubserver.StubServer;
 
 /** The main screen's drawer, tabs, store status, version update and start-up loads. */
@@ -108,7 +109,8 @@ public class MainScreenTest {
 
         click(main, R.id.img_eyes_visible);
         assertEquals("***", text(main.txt_usable_amount));
-        MainActivity again = launch(MainActivity.class, new Intent());
+        // the app is opened again from the launcher: the login screen goes on with the saved session
+        MainActivity again = next(launch(LoginActivity.class, new Intent()), MainActivity.class);
         again.layoutDrawer.openDrawer(again.leftDrawerLayout, false);
         waitFor(() -> "36.20".equals(text(again.txt_stayBackCash)));
         assertEquals("***", text(again.txt_usable_amount));
@@ -118,6 +120,16 @@ public class MainScreenTest {
 
     private static Fragment current(MainActivity main) {
         return ((android.support.v4.app.FragmentPagerAdapter) main.pageView.getAdapter()).getItem(main.pageView.getCurrentItem());
+    }
+
+    /** A push notification is opened: the intent that the app's push receiver starts. */
+    private static Intent notificationOpened() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED));
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        return started[0];
     }
 
     @Test
@@ -132,8 +144,7 @@ public class MainScreenTest {
 
         // without sharing there is no marketing tab; a push opens the orders tab at start ...
         Constant.CAN_SHARE = false;
-        Intent push = new Intent().putExtra("jPushReceiverBean", new JPushReceiverBean());
-        MainActivity pushed = launch(MainActivity.class, push);
+        MainActivity pushed = launch(MainActivity.class, notificationOpened());
         waitFor(() -> current(pushed) instanceof OrderManageFragment);
         assertEquals(3, pushed.bottomTabView.getChildCount());
         assertEquals(2, pushed.pageView.getCurrentItem());
@@ -143,13 +154,14 @@ public class MainScreenTest {
         // ... and when it arrives while the screen is open
         pushed.bottomTabView.getChildAt(0).performClick();
         assertTrue(current(pushed) instanceof PatrolQualityFragment);
-        pushed.onNewIntent(push);
+        pushed.onNewIntent(notificationOpened());
         waitFor(() -> current(pushed) instanceof OrderManageFragment);
     }
 
     @Test
     public void drawerItemsOpenWhatTheyName() throws Exception {
         MainActivity main = signInAsManager();
+        main.layoutDrawer.openDrawer(main.leftDrawerLayout, false);
         click(main, R.id.txt_to_cashier);
         Activity permissions = next(main, PermissionsActivity.class);
         assertNotNull(permissions);
@@ -157,7 +169,6 @@ public class MainScreenTest {
         assertEquals(com.talromex.newmerchant.module.cashierscan.CashierScanActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        main.layoutDrawer.openDrawer(main.leftDrawerLayout, false);
         waitFor(() -> main.mBackCashAccountDetails != null);
         Object[][] items = {
                 {R.id.txt_immediate_use, com.talromex.newmerchant.module.rewardpoint.RewardPointUsedActivity2.class},
@@ -198,7 +209,7 @@ public class MainScreenTest {
         waitFor(() -> "INACTIVE".equals(server.data().getAsJsonObject("store").get("status").getAsString()));
         waitFor(() -> "休息".equals(text(status)));
 
-        MainActivity reopened = launch(MainActivity.class, new Intent());
+        MainActivity reopened = next(launch(LoginActivity.class, new Intent()), MainActivity.class);
         waitFor(() -> current(reopened).getView() != null);
         TextView shown = (TextView) current(reopened).getView().findViewById(R.id.store_status);
         waitFor(() -> "休息".equals(text(shown)));

@@ -111,6 +111,7 @@ public class BackCashParcelTest {
             details.add(d);
         }
         MainActivity main = signInAsManager();
+        openDrawer(main);
         click(main, R.id.read_detail_wait);
         RewardPointActivity wait = next(main, RewardPointActivity.class);
         waitFor(() -> rows(wait, R.id.reward_point_list).size() == 15);
@@ -120,6 +121,7 @@ public class BackCashParcelTest {
         for (Object d : rows(wait, R.id.reward_point_list)) {
             assertEquals(BackCashDetailsDTO.StatusEnum.STAYBACK, ((BackCashDetailsDTO) d).getStatus());
         }
+        openDrawer(main);
         click(main, R.id.read_detail_all);
         RewardPointActivity all = next(main, RewardPointActivity.class);
         waitFor(() -> rows(all, R.id.reward_point_list).size() == 15);
@@ -136,6 +138,7 @@ public class BackCashParcelTest {
             records.add(r);
         }
         MainActivity main = signInAsManager();
+        openDrawer(main);
         click(main, R.id.txt_reward_record);
         RewardRecordActivity page = next(main, RewardRecordActivity.class);
         waitFor(() -> rows(page, R.id.reward_record_list).size() == 15);
@@ -150,6 +153,8 @@ public class BackCashParcelTest {
         waitFor(() -> "128.50".equals(text(main, R.id.txt_usable_amount)));
         click(main, R.id.txt_immediate_use);
         Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(RewardPointUsedActivity2.class.getName(), opened.getComponent().getClassName());
+        // the screen the tap opened, built here rather than by next(): the test keeps its controller to bring it back
         ActivityController<RewardPointUsedActivity2> c = Robolectric.buildActivity(RewardPointUsedActivity2.class, opened).setup();
         RewardPointUsedActivity2 used = c.get();
         // the layout already reads 未认证: the arrow the not-bound answer adds shows the check came back
@@ -273,6 +278,7 @@ public class BackCashParcelTest {
     public void theScannerReadsAMobileNumberFromTheCameraIntoTheParcelForm() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = signInAsManager();
+        openDrawer(main);
         click(main, R.id.input_package_message);
         InputPackageMessageActivity form = next(main, InputPackageMessageActivity.class);
         click(form, R.id.phone_number_im);
@@ -296,6 +302,7 @@ public class BackCashParcelTest {
     @Test
     public void aParcelIsEnteredWithItsCompanyLookedUpAndListedByStatus() throws Exception {
         MainActivity main = signInAsManager();
+        openDrawer(main);
         click(main, R.id.input_package_message);
         InputPackageMessageActivity form = next(main, InputPackageMessageActivity.class);
         settle();
