@@ -339,8 +339,8 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Selects the order tab at its position among the tabs built. The menu type is sent again
-     * only if a different type was already selected.
+     * Selects the order tab at its position among the tabs built, and sends its menu type unless
+     * it was already selected, so that the order page loads its list.
      */
     private void selectOrderFragment() {
         if(Permissions.isHavePermissions("mall:order:view")) {
@@ -348,8 +348,15 @@ public class MainActivity extends BaseActivity {
             bottomTabView.updatePosition(orderIndex);
             pageView.setCurrentItem(orderIndex,false);
 
-            if (menuType != null && menuType != Constant.MenuType.ordermanage) {
-                postMessage(menuType);
+            if (menuType != Constant.MenuType.ordermanage) {
+                menuType = Constant.MenuType.ordermanage;
+                // posted: when the screen opens, the pages are made in its first layout
+                pageView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        postMessage(Constant.MenuType.ordermanage);
+                    }
+                });
             }
         }
     }

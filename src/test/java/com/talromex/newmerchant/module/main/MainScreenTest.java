@@ -21,10 +21,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talromex.gomorelibrary.view.sweetdialog.SweetAlertDialog;
@@ -150,6 +152,9 @@ public class MainScreenTest {
         assertEquals(2, pushed.pageView.getCurrentItem());
         assertTrue(current(pushed) instanceof OrderManageFragment);
         assertTrue(pushed.bottomTabView.getChildAt(2).isSelected());
+        // with today's orders on its 全部 tab, as when the tab is tapped
+        RecyclerView orders = (RecyclerView) current(pushed).getView().findViewById(R.id.order_bill_list);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().size() == 9);
 
         // ... and when it arrives while the screen is open
         pushed.bottomTabView.getChildAt(0).performClick();
