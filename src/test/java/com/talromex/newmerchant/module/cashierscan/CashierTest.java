@@ -2,7 +2,7 @@ package com.talromex.newmerchant.module.cashierscan;
 
 import static com.talromex.newmerchant.AppTestSupport.confirmSweet;
 import static com.talromex.newmerchant.AppTestSupport.scan;
-import static com.talromex.newmerchant.AppTestSupport.signIn;
+import static com.talromex.newmerchant.AppTestSupport.signInAsManager;
 import static com.talromex.newmerchant.AppTestSupport.text;
 import static com.talromex.newmerchant.AppTestSupport.toast;
 import static com.talromex.newmerchant.AppTestSupport.waitFor;
@@ -21,6 +21,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
@@ -39,7 +40,6 @@ import com.google.zxing.common.BitMatrix;
 import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.NewMerchantApplication;
 import com.talromex.newmerchant.R;
-import com.talromex.newmerchant.base.IntentStart;
 import com.talromex.newmerchant.model.EventScanCode;
 import com.talromex.newmerchant.model.ScanType;
 import com.talromex.newmerchant.model.swagger.StoreProductDTO;
@@ -47,6 +47,7 @@ import com.talromex.newmerchant.module.cashier.CashierActivity;
 import com.talromex.newmerchant.module.cashier.ReturnGoodsActivity;
 import com.talromex.newmerchant.module.category.AllProductCategoryActivity;
 import com.talromex.newmerchant.module.main.MainActivity;
+import com.talromex.newmerchant.module.main.storepatrol.StorePatrolFragment;
 import com.talromex.newmerchant.module.qrcode.MipcaActivityCapture;
 import com.talromex.newmerchant.module.searchproduct.SearchProductActivity;
 import com.talromex.newmerchant.utils.sunmi.BluetoothUtil;
@@ -57,7 +58,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
@@ -86,23 +86,43 @@ public class CashierTest {
     static final String COLA = "6901234560035";   // 可乐 3.00
 
     StubServer server;
-    Intent mainIntent; // the main screen that signing in opens
 
     @Before
-    public void signInAsManager() throws Exception {
+    public void freshServer() throws Exception {
         server = AppTestSupport.startServer();
         // Ringer on silent: the scan screens then only vibrate. (Loading the beep closes an asset
         // descriptor, which this JVM refuses without --add-opens java.base/java.io.)
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         NewMerchantApplication.shoppingCarProductList.clear();
-        Activity login = signIn("demo001", "manager", "123456");
-        waitFor(() -> (mainIntent = shadowOf(login).getNextStartedActivity()) != null);
     }
 
     @After
     public void noRequestLeftOut() throws Exception {
         AppTestSupport.noRequestLeftOut();
+    }
+
+    /** Opens the main screen's drawer and taps 扫码开单 there, which opens this device's cashier screen. */
+    static void toCashier(MainActivity main) {
+        DrawerLayout drawer = ReflectionHelpers.getField(main, "layoutDrawer");
+        drawer.openDrawer((View) ReflectionHelpers.getField(main, "leftDrawerLayout"), false);
+        click(main, R.id.txt_to_cashier);
+    }
+
+    /** Signs in and taps 扫码开单: the camera scan screen that opens on a device without a scanner. */
+    static CashierScanActivity cashierScan() throws Exception {
+        MainActivity main = signInAsManager();
+        toCashier(main);
+        return AppTestSupport.next(main, CashierScanActivity.class);
+    }
+
+    /** Signs in, opens the 门店管理 tab, waits for the store it shows and taps the view there; returns the main screen. */
+    static MainActivity fromStoreTab(int id) throws Exception {
+        MainActivity main = signInAsManager();
+        StorePatrolFragment store = AppTestSupport.bottomTab(main, "门店管理", StorePatrolFragment.class);
+        waitFor(() -> !text(store.getView(), R.id.store_status).isEmpty());
+        store.getView().findViewById(id).performClick();
+        return main;
     }
 
     static List<StoreProductDTO> cart() {
@@ -137,7 +157,7 @@ public class CashierTest {
 
     @Test
     public void cameraScanLooksUpTheProductAndPutsItInTheCart() throws Exception {
-        CashierScanActivity screen = Robolectric.buildActivity(CashierScanActivity.class).setup().get();
+        CashierScanActivity screen = cashierScan();
         Camera camera = openCamera(screen);
         showToCamera(camera, MILK, BarcodeFormat.CODE_128);
         waitFor(() -> cart().size() == 1);
@@ -210,7 +230,7 @@ public class CashierTest {
 
     @Test
     public void typedUnknownCodeAndScannedWeightCode() throws Exception {
-        CashierScanActivity screen = Robolectric.buildActivity(CashierScanActivity.class).setup().get();
+        CashierScanActivity screen = cashierScan();
         typeCode(screen, "6900000000000");
         assertEquals("未查询到该商品", toast());
         assertEquals(0, cart().size());
@@ -224,7 +244,7 @@ public class CashierTest {
 
     @Test
     public void cartRulesDuplicateScanQuantitiesAndSubtotal() throws Exception {
-        CashierScanActivity screen = Robolectric.buildActivity(CashierScanActivity.class).setup().get();
+        CashierScanActivity screen = cashierScan();
         typeCode(screen, MILK);
         waitFor(() -> cart().size() == 1);
         typeCode(screen, COLA);
@@ -256,7 +276,9 @@ public class CashierTest {
 
     @Test
     public void browseByCategoryAndSearchIntoTheSameCart() throws Exception {
-        AllProductCategoryActivity menu = Robolectric.buildActivity(AllProductCategoryActivity.class).setup().get();
+        CashierScanActivity cashier = cashierScan();
+        click(cashier, R.id.txt_all_product);
+        AllProductCategoryActivity menu = AppTestSupport.next(cashier, AllProductCategoryActivity.class);
         clickRow((RecyclerView) menu.findViewById(R.id.category_recycle_right), R.id.goods_name, "鲜牛奶", R.id.item);
         waitFor(() -> "1".equals(text(menu, R.id.txt_all_num)));
         assertEquals("6.50", text(menu, R.id.txt_total));
@@ -275,14 +297,17 @@ public class CashierTest {
     @Test
     public void newLandAndIDataScanBroadcastsReachTheLookup() throws Exception {
         ShadowBuild.setBrand("Newland");
-        CashierDeviceActivity newLand = Robolectric.buildActivity(CashierDeviceActivity.class).setup().get();
+        MainActivity main = signInAsManager();
+        toCashier(main);
+        CashierDeviceActivity newLand = AppTestSupport.next(main, CashierDeviceActivity.class);
         onTop(newLand);
         newLand.sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_STATE", "ok").putExtra("SCAN_BARCODE1", MILK));
         waitFor(() -> cart().size() == 1);
         assertEquals("6.50", text(newLand, R.id.txt_total));
         newLand.finish();
         ShadowBuild.setBrand("alps");
-        CashierDeviceActivity iData = Robolectric.buildActivity(CashierDeviceActivity.class).setup().get();
+        toCashier(main);
+        CashierDeviceActivity iData = AppTestSupport.next(main, CashierDeviceActivity.class);
         onTop(iData);
         iData.sendBroadcast(new Intent("android.intent.action.SCANRESULT").putExtra("value", COLA));
         waitFor(() -> cart().size() == 2);
@@ -292,8 +317,8 @@ public class CashierTest {
     @Test
     public void theTitleBarGivesTheWholeOrderADiscountOnceTheCartHasGoods() throws Exception {
         ShadowBuild.setBrand("Newland");
-        MainActivity main = AppTestSupport.launch(MainActivity.class, mainIntent);
-        click(main, R.id.txt_to_cashier);
+        MainActivity main = signInAsManager();
+        toCashier(main);
         CashierDeviceActivity screen = AppTestSupport.next(main, CashierDeviceActivity.class);
         AppTestSupport.clickTitleRight(screen);
         assertEquals(screen.getString(R.string.please_add_product), toast());
@@ -318,8 +343,8 @@ public class CashierTest {
         ScanCatcher catcher = new ScanCatcher();
         EventBus.getDefault().register(catcher);
         try {
-            Intent intent = new Intent().putExtra(IntentStart.SCAN_TYPE, ScanType.COUPON_CODE.toString());
-            MipcaActivityCapture scan = Robolectric.buildActivity(MipcaActivityCapture.class, intent).setup().get();
+            MainActivity main = fromStoreTab(R.id.coupon_use_layout);
+            MipcaActivityCapture scan = AppTestSupport.next(main, MipcaActivityCapture.class);
             assertEquals("券码", text(scan, R.id.txt_scan_title));
             showToCamera(openCamera(scan), "CP20260001", BarcodeFormat.QR_CODE);
             waitFor(() -> catcher.last != null);
@@ -339,7 +364,7 @@ public class CashierTest {
         BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
 
-        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class).setup().get();
+        CashierActivity cashier = AppTestSupport.next(fromStoreTab(R.id.cashier_layout), CashierActivity.class);
         click(cashier, R.id.txt_confirm);
         assertEquals(cashier.getString(R.string.please_add_product), toast());
         click(cashier, R.id.img_scan_product_code);
@@ -377,7 +402,7 @@ public class CashierTest {
 
     @Test
     public void paidOfflineCartOnOtherDevicesSaysPrintingIsNotSupported() throws Exception {
-        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class).setup().get();
+        CashierActivity cashier = AppTestSupport.next(fromStoreTab(R.id.cashier_layout), CashierActivity.class);
         scan(ScanType.PRODUCT, COLA);
         waitFor(() -> cart().size() == 1);
         scan(ScanType.MEMBER, "13900000002");
@@ -389,7 +414,7 @@ public class CashierTest {
 
     @Test
     public void returnGoodsScansTheMemberAndTheProducts() throws Exception {
-        ReturnGoodsActivity returns = Robolectric.buildActivity(ReturnGoodsActivity.class).setup().get();
+        ReturnGoodsActivity returns = AppTestSupport.next(fromStoreTab(R.id.return_goods_layout), ReturnGoodsActivity.class);
         click(returns, R.id.txt_confirm);
         MipcaActivityCapture member = AppTestSupport.next(returns, MipcaActivityCapture.class);
         assertEquals("会员扫码", text(member, R.id.txt_scan_title));
@@ -403,7 +428,9 @@ public class CashierTest {
 
     @Test
     public void settleTakesTheCartToCashPayment() throws Exception {
-        AllProductCategoryActivity menu = Robolectric.buildActivity(AllProductCategoryActivity.class).setup().get();
+        CashierScanActivity cashier = cashierScan();
+        click(cashier, R.id.txt_all_product);
+        AllProductCategoryActivity menu = AppTestSupport.next(cashier, AllProductCategoryActivity.class);
         SearchProductActivity search = AppTestSupport.fromTitleBar(menu, SearchProductActivity.class);
         EditText box = (EditText) search.findViewById(R.id.edt_search);
         box.setText("可乐");

@@ -5,6 +5,7 @@ import static com.talromex.newmerchant.AppTestSupport.launch;
 import static com.talromex.newmerchant.AppTestSupport.next;
 import static com.talromex.newmerchant.AppTestSupport.scan;
 import static com.talromex.newmerchant.AppTestSupport.signIn;
+import static com.talromex.newmerchant.AppTestSupport.signInAsManager;
 import static com.talromex.newmerchant.AppTestSupport.text;
 import static com.talromex.newmerchant.AppTestSupport.toast;
 import static com.talromex.newmerchant.AppTestSupport.type;
@@ -13,10 +14,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -28,7 +33,10 @@ import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.model.ScanType;
 import com.talromex.newmerchant.model.swagger.StoreProductDTO;
 import com.talromex.newmerchant.module.cashierrecord.CashierRecordActivity;
+import com.talromex.newmerchant.module.cashierscan.CashierScanActivity;
 import com.talromex.newmerchant.module.directlypay.DirectlyPayActivity;
+import com.talromex.newmerchant.module.main.MainActivity;
+import com.talromex.newmerchant.module.main.patrolquality.PatrolQualityFragment;
 import com.talromex.newmerchant.module.orderstatus.OrderStatusFailedActivity;
 import com.talromex.newmerchant.module.orderstatus.OrderStatusQueryActivity;
 import com.talromex.newmerchant.module.orderstatus.OrderStatusSuccessActivity;
@@ -60,8 +68,6 @@ public class CheckoutTest {
         NewMerchantApplication.fictitiousProductId = null;
         NewMerchantApplication.storeSupportPayMethod = null;
         NewMerchantApplication.shoppingCarProductList.clear();
-        Activity login = signIn("demo001", "manager", "123456");
-        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
     }
 
     @After
@@ -81,6 +87,25 @@ public class CheckoutTest {
         p.setSellPrice(new BigDecimal(price));
         p.setProductNum(new BigDecimal(count));
         return p;
+    }
+
+    /** Signs in, for the order screen that the tests open by itself: no screen of the app opens it. */
+    private static void signInForTheOrderScreen() throws Exception {
+        Activity login = signIn("demo001", "manager", "123456");
+        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+    }
+
+    /** From the main screen: 扫码开单 in its drawer, then 直接收银 on the scan screen that opens. */
+    private static DirectlyPayActivity directlyPay(MainActivity main) throws Exception {
+        // ringer on silent, so the scan screen loads no beep; the camera is allowed, so 扫码开单 asks nothing
+        ((AudioManager) main.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        DrawerLayout drawer = ReflectionHelpers.getField(main, "layoutDrawer");
+        drawer.openDrawer((View) ReflectionHelpers.getField(main, "leftDrawerLayout"), false);
+        click(main, R.id.txt_to_cashier);
+        CashierScanActivity cashier = next(main, CashierScanActivity.class);
+        click(cashier, R.id.layout_directly_cashier);
+        return next(cashier, DirectlyPayActivity.class);
     }
 
     /** The camera capture screen was opened for a scan (its result is posted below, as it would). */
@@ -105,6 +130,7 @@ public class CheckoutTest {
 
     @Test
     public void ordersTheCartWithMemberCouponAndPointsAndPaysCash() throws Exception {
+        signInForTheOrderScreen();
         fillCart();
         CreateOrderActivity order = launch(CreateOrderActivity.class, new Intent());
         // 满20减2 applies to 35.00
@@ -155,6 +181,7 @@ public class CheckoutTest {
 
     @Test
     public void pointsLeftUnusedAreNeitherDeductedNorSpent() throws Exception {
+        signInForTheOrderScreen();
         fillCart();
         CreateOrderActivity order = launch(CreateOrderActivity.class, new Intent());
         waitFor(() -> text(order, R.id.txt_order_price).equals("￥33.00"));
@@ -182,6 +209,7 @@ public class CheckoutTest {
 
     @Test
     public void scannedCodePaymentIsPolledUntilPaid() throws Exception {
+        signInForTheOrderScreen();
         fillCart();
         CreateOrderActivity order = launch(CreateOrderActivity.class, new Intent());
         waitFor(() -> text(order, R.id.txt_order_price).equals("￥33.00"));
@@ -207,7 +235,7 @@ public class CheckoutTest {
 
     @Test
     public void directPaymentWithDeclinedCodeEndsOnFailureScreen() throws Exception {
-        DirectlyPayActivity pay = launch(DirectlyPayActivity.class, new Intent());
+        DirectlyPayActivity pay = directlyPay(signInAsManager());
         type(pay, R.id.edt_amount, "12.5");
         click(pay, R.id.txt_scan_pay);
         scanScreenOpened(pay);
@@ -222,7 +250,7 @@ public class CheckoutTest {
 
     @Test
     public void directCashPaymentForAMember() throws Exception {
-        DirectlyPayActivity pay = launch(DirectlyPayActivity.class, new Intent());
+        DirectlyPayActivity pay = directlyPay(signInAsManager());
         scan(ScanType.MEMBER, "13987654321");
         waitFor(() -> text(pay, R.id.txt_member).equals("13987654321"));
         type(pay, R.id.edt_amount, "0");
@@ -245,7 +273,8 @@ public class CheckoutTest {
     @Test
     public void cashierRecordsOfTheMonthByDealMethodWithTotal() throws Exception {
         // a cash payment taken now joins this month's records
-        DirectlyPayActivity pay = launch(DirectlyPayActivity.class, new Intent());
+        MainActivity main = signInAsManager();
+        DirectlyPayActivity pay = directlyPay(main);
         type(pay, R.id.edt_amount, "8.8");
         click(pay, R.id.txt_cash_pay);
         CashPayMethodActivity cash = next(pay, CashPayMethodActivity.class);
@@ -272,7 +301,10 @@ public class CheckoutTest {
                 }
             }
         }
-        CashierRecordActivity records = launch(CashierRecordActivity.class, new Intent());
+        PatrolQualityFragment businessData = AppTestSupport.bottomTab(main, "经营数据", PatrolQualityFragment.class);
+        waitFor(() -> businessData.getView().findViewById(R.id.layout_cashier_detail) != null);
+        businessData.getView().findViewById(R.id.layout_cashier_detail).performClick();
+        CashierRecordActivity records = next(main, CashierRecordActivity.class);
         RecyclerView list = (RecyclerView) records.findViewById(R.id.record_list);
         final int expected = Math.min(all, 15);
         final String total = "￥" + allTotal.setScale(2);

@@ -927,7 +927,12 @@ public class OrderManageFragment extends BaseFragmentV4 implements OrderManageCo
                     mPresenter.getOrderDetailByScanCode(eventScanCode.getScanCode().replace("VM", ""));
                     break;
                 case PAY_CODE://发起支付
-                    mPresenter.initiatePay(offlineOrderParam, payMethodType, eventScanCode.getScanCode());
+                    // Only the pay code that this tab's pay pop-up asked for, once: 直接收银 scans
+                    // pay codes too, while this fragment stays registered behind it.
+                    if (scanType == ScanType.PAY_CODE) {
+                        scanType = ScanType.MEMBER;
+                        mPresenter.initiatePay(offlineOrderParam, payMethodType, eventScanCode.getScanCode());
+                    }
                     break;
             }
         }
