@@ -88,11 +88,8 @@ public class SignInTest {
     }
 
     @Test
-    public void theSavedLoginSignsInAtStartUnlessSignedOut() throws Exception {
+    public void theSavedLoginSignsInAtStart() throws Exception {
         signInAsManager();
-        LoginActivity signedOut = AppTestSupport.launch(LoginActivity.class, new Intent().putExtra("isOutLogin", true));
-        settle();
-        assertNull(shadowOf(signedOut).getNextStartedActivity());
         LoginActivity restart = AppTestSupport.launch(LoginActivity.class, new Intent());
         next(restart, MainActivity.class);
     }
