@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.talromex.newmerchant.model.EventScanCode;
 import com.talromex.newmerchant.model.ScanType;
 import com.talromex.newmerchant.module.login.LoginActivity;
 import com.talromex.newmerchant.module.main.MainActivity;
+import com.talromex.newmerchant.module.main.storepatrol.StorePatrolFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -297,6 +299,22 @@ public final class AppTestSupport {
         waitFor(() -> type.isInstance(((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()))
                 && ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView() != null);
         return type.cast(((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()));
+    }
+
+    /** Taps an entry of the main screen's 门店管理 tab, which must be shown. */
+    public static void storeEntry(MainActivity main, int id) throws Exception {
+        View entry = bottomTab(main, "门店管理", StorePatrolFragment.class).getView().findViewById(id);
+        assertTrue("entry not shown", entry.isShown());
+        entry.performClick();
+    }
+
+    /** Opens the main screen's left drawer (afresh: opening asks for the back-cash account again) and waits until it is open. */
+    public static void openDrawer(MainActivity main) throws Exception {
+        DrawerLayout drawer = ReflectionHelpers.getField(main, "layoutDrawer");
+        View left = ReflectionHelpers.getField(main, "leftDrawerLayout");
+        drawer.closeDrawer(left, false);
+        drawer.openDrawer(left, false);
+        waitFor(() -> drawer.isDrawerOpen(left));
     }
 
     /** The fragment of the given class among those the manager holds, or null. */

@@ -21,7 +21,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
@@ -103,9 +102,8 @@ public class CashierTest {
     }
 
     /** Opens the main screen's drawer and taps 扫码开单 there, which opens this device's cashier screen. */
-    static void toCashier(MainActivity main) {
-        DrawerLayout drawer = ReflectionHelpers.getField(main, "layoutDrawer");
-        drawer.openDrawer((View) ReflectionHelpers.getField(main, "leftDrawerLayout"), false);
+    static void toCashier(MainActivity main) throws Exception {
+        AppTestSupport.openDrawer(main);
         click(main, R.id.txt_to_cashier);
     }
 

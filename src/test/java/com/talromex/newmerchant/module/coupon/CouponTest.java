@@ -34,7 +34,6 @@ import com.talromex.newmerchant.module.couponuse.CouponUseActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.talromex.newmerchant.module.main.MainActivity;
-import com.talromex.newmerchant.module.main.storepatrol.StorePatrolFragment;
 import com.talromex.newmerchant.module.qrcode.MipcaActivityCapture;
 import com.talromex.newmerchant.module.newcoupon.NewCouponActivity;
 
@@ -141,8 +140,7 @@ public class CouponTest {
         shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.CAMERA);
         ((AudioManager) RuntimeEnvironment.application.getSystemService(Context.AUDIO_SERVICE))
                 .setRingerMode(AudioManager.RINGER_MODE_SILENT);
-        StorePatrolFragment patrol = AppTestSupport.bottomTab(main, "门店管理", StorePatrolFragment.class);
-        patrol.getView().findViewById(R.id.coupon_use_layout).performClick();
+        AppTestSupport.storeEntry(main, R.id.coupon_use_layout);
         MipcaActivityCapture capture = next(main, MipcaActivityCapture.class);
         capture.handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
         return next(main, CouponUseActivity.class);

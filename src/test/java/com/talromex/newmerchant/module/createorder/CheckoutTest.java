@@ -21,7 +21,6 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -100,8 +99,7 @@ public class CheckoutTest {
         // ringer on silent, so the scan screen loads no beep; the camera is allowed, so 扫码开单 asks nothing
         ((AudioManager) main.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        DrawerLayout drawer = ReflectionHelpers.getField(main, "layoutDrawer");
-        drawer.openDrawer((View) ReflectionHelpers.getField(main, "leftDrawerLayout"), false);
+        AppTestSupport.openDrawer(main);
         click(main, R.id.txt_to_cashier);
         CashierScanActivity cashier = next(main, CashierScanActivity.class);
         click(cashier, R.id.layout_directly_cashier);

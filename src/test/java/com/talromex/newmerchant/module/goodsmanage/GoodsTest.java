@@ -26,7 +26,6 @@ import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.module.goodsmanage.haddowngoods.HadDownGoodsActivity;
 import com.talromex.newmerchant.module.goodsmanage.haddowngoods.HadDownGoodsSearchActivity;
 import com.talromex.newmerchant.module.main.MainActivity;
-import com.talromex.newmerchant.module.main.storepatrol.StorePatrolFragment;
 import com.talromex.newmerchant.module.storageunenough.StorageUnenoughActivity;
 import com.talromex.newmerchant.module.unsealintime.UnsealInTimeActivity;
 import com.talromex.newmerchant.module.waittaketotal.WaitTakeTotalActivity;
@@ -80,9 +79,7 @@ public class GoodsTest {
      * server's answers, which the callers wait for.
      */
     private <T extends Activity> T open(int entry, Class<T> type) throws Exception {
-        View view = AppTestSupport.bottomTab(main, "门店管理", StorePatrolFragment.class).getView().findViewById(entry);
-        assertTrue("entry not shown", view.isShown());
-        view.performClick();
+        AppTestSupport.storeEntry(main, entry);
         return next(main, type);
     }
 

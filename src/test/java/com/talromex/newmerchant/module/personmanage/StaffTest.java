@@ -36,7 +36,6 @@ import com.talromex.newmerchant.NewMerchantApplication;
 import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.model.swagger.UserDTO;
 import com.talromex.newmerchant.module.main.MainActivity;
-import com.talromex.newmerchant.module.main.storepatrol.StorePatrolFragment;
 import com.talromex.newmerchant.module.rewardpoint.BindMemberActivity;
 import com.talromex.newmerchant.module.personmanage.forbidenlist.ForbidenListActivity;
 import com.talromex.newmerchant.module.personmanage.newperson.NewPersonActivity;
@@ -106,9 +105,7 @@ public class StaffTest {
 
     /** The clerk list, reached by the 人员管理 entry of the main screen's 门店管理 tab. */
     private PersonManageListActivity clerks() throws Exception {
-        View entry = AppTestSupport.bottomTab(main, "门店管理", StorePatrolFragment.class).getView().findViewById(R.id.person_manage_layout);
-        assertTrue("entry not shown", entry.isShown());
-        entry.performClick();
+        AppTestSupport.storeEntry(main, R.id.person_manage_layout);
         return next(main, PersonManageListActivity.class);
     }
 

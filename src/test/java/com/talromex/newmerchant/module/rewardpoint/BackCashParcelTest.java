@@ -85,18 +85,6 @@ public class BackCashParcelTest {
         AppTestSupport.noRequestLeftOut();
     }
 
-    private static void openDrawer(MainActivity main) throws Exception {
-        Field layout = MainActivity.class.getDeclaredField("layoutDrawer");
-        Field left = MainActivity.class.getDeclaredField("leftDrawerLayout");
-        layout.setAccessible(true);
-        left.setAccessible(true);
-        android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) layout.get(main);
-        drawer.closeDrawer((View) left.get(main), false);
-        drawer.openDrawer((View) left.get(main), false);
-        // opening asks for the account again: the callers wait for the amounts it fills in
-        waitFor(() -> drawer.isDrawerOpen((View) left.get(main)));
-    }
-
     @SuppressWarnings("unchecked")
     private static <T> List<T> rows(Activity a, int listId) {
         return ((BaseQuickAdapter<T, ?>) ((RecyclerView) a.findViewById(listId)).getAdapter()).getData();
@@ -111,7 +99,7 @@ public class BackCashParcelTest {
             details.add(d);
         }
         MainActivity main = signInAsManager();
-        openDrawer(main);
+        AppTestSupport.openDrawer(main);
         click(main, R.id.read_detail_wait);
         RewardPointActivity wait = next(main, RewardPointActivity.class);
         waitFor(() -> rows(wait, R.id.reward_point_list).size() == 15);
@@ -121,7 +109,7 @@ public class BackCashParcelTest {
         for (Object d : rows(wait, R.id.reward_point_list)) {
             assertEquals(BackCashDetailsDTO.StatusEnum.STAYBACK, ((BackCashDetailsDTO) d).getStatus());
         }
-        openDrawer(main);
+        AppTestSupport.openDrawer(main);
         click(main, R.id.read_detail_all);
         RewardPointActivity all = next(main, RewardPointActivity.class);
         waitFor(() -> rows(all, R.id.reward_point_list).size() == 15);
@@ -138,7 +126,7 @@ public class BackCashParcelTest {
             records.add(r);
         }
         MainActivity main = signInAsManager();
-        openDrawer(main);
+        AppTestSupport.openDrawer(main);
         click(main, R.id.txt_reward_record);
         RewardRecordActivity page = next(main, RewardRecordActivity.class);
         waitFor(() -> rows(page, R.id.reward_record_list).size() == 15);
@@ -149,7 +137,7 @@ public class BackCashParcelTest {
     @Test
     public void exchangeToTheWechatWalletNeedsTheBindingThenCreatesTheRequisition() throws Exception {
         MainActivity main = signInAsManager();
-        openDrawer(main);
+        AppTestSupport.openDrawer(main);
         waitFor(() -> "128.50".equals(text(main, R.id.txt_usable_amount)));
         click(main, R.id.txt_immediate_use);
         Intent opened = shadowOf(main).getNextStartedActivity();
@@ -184,7 +172,7 @@ public class BackCashParcelTest {
         assertEquals(0, server.data().getAsJsonObject("backCashAccount").get("canBackCash").getAsBigDecimal().signum());
 
         // the account shows it; now under the minimum the confirm is refused
-        openDrawer(main);
+        AppTestSupport.openDrawer(main);
         waitFor(() -> "0.00".equals(text(main, R.id.txt_usable_amount)));
         click(main, R.id.txt_immediate_use);
         RewardPointUsedActivity2 again = next(main, RewardPointUsedActivity2.class);
@@ -278,7 +266,7 @@ public class BackCashParcelTest {
     public void theScannerReadsAMobileNumberFromTheCameraIntoTheParcelForm() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = signInAsManager();
-        openDrawer(main);
+        AppTestSupport.openDrawer(main);
         click(main, R.id.input_package_message);
         InputPackageMessageActivity form = next(main, InputPackageMessageActivity.class);
         click(form, R.id.phone_number_im);
@@ -302,7 +290,7 @@ public class BackCashParcelTest {
     @Test
     public void aParcelIsEnteredWithItsCompanyLookedUpAndListedByStatus() throws Exception {
         MainActivity main = signInAsManager();
-        openDrawer(main);
+        AppTestSupport.openDrawer(main);
         click(main, R.id.input_package_message);
         InputPackageMessageActivity form = next(main, InputPackageMessageActivity.class);
         settle();
