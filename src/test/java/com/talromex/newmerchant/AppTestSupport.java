@@ -54,8 +54,8 @@ public final class AppTestSupport {
     }
 
     /**
-     * A fresh stand-in server on loopback, with the app's host setting pointed at it (call from
-     * @BeforeClass or @Before). Also forgets what the app keeps in static fields from an earlier
+     * A fresh stand-in server on loopback, with the app's host setting pointed at it (tests get it
+     * from {@link AgainstStandInServer}). Also forgets what the app keeps in static fields from an earlier
      * test (Robolectric gives each test a new Application, but keeps the classes).
      */
     public static StubServer startServer() throws Exception {
@@ -81,7 +81,7 @@ public final class AppTestSupport {
     /**
      * Waits for the requests that the test's screens still have out to be answered (the app's HTTP
      * client is shared by all tests), so that none is answered, or sent with the next test's login,
-     * during the next test. Call it from an @After of each test that starts the server.
+     * during the next test. {@link AgainstStandInServer} calls it after each test.
      */
     public static void noRequestLeftOut() throws Exception {
         Dispatcher[] clients = {((OkHttpClient) ReflectionHelpers.getField(RetrofitManager.getInstance(), "mOkHttpClient")).dispatcher(),

@@ -36,6 +36,7 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
+import com.talromex.newmerchant.AgainstStandInServer;
 import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.NewMerchantApplication;
 import com.talromex.newmerchant.R;
@@ -53,7 +54,6 @@ import com.talromex.newmerchant.utils.sunmi.BluetoothUtil;
 import com.talromex.newmerchant.module.qrcode.BaseActivityCapture;
 import com.talromex.newmerchant.utils.zxing.camera.CameraManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,30 +75,20 @@ import java.util.concurrent.Callable;
 import de.greenrobot.event.EventBus;
 import stubserver.CashierRoutes;
 
-import stubserver.StubServer;
-
 /** The cashier: scanning and searching goods into the cart, the device scanners, the offline cart and returns. */
 @RunWith(RobolectricTestRunner.class)
-public class CashierTest {
+public class CashierTest extends AgainstStandInServer {
 
     static final String MILK = "6901234560011";   // 鲜牛奶 6.50
     static final String COLA = "6901234560035";   // 可乐 3.00
 
-    StubServer server;
-
     @Before
-    public void freshServer() throws Exception {
-        server = AppTestSupport.startServer();
+    public void setUp() throws Exception {
         // Ringer on silent: the scan screens then only vibrate. (Loading the beep closes an asset
         // descriptor, which this JVM refuses without --add-opens java.base/java.io.)
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         NewMerchantApplication.shoppingCarProductList.clear();
-    }
-
-    @After
-    public void noRequestLeftOut() throws Exception {
-        AppTestSupport.noRequestLeftOut();
     }
 
     /** Opens the main screen's drawer and taps 扫码开单 there, which opens this device's cashier screen. */

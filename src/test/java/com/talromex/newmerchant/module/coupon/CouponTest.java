@@ -24,6 +24,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.talromex.newmerchant.AgainstStandInServer;
 import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.base.IntentStart;
@@ -37,8 +38,6 @@ import com.talromex.newmerchant.module.main.MainActivity;
 import com.talromex.newmerchant.module.qrcode.MipcaActivityCapture;
 import com.talromex.newmerchant.module.newcoupon.NewCouponActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,23 +47,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 
-import stubserver.StubServer;
-
 /** Coupons: the activity tabs, a new coupon of a kind, an activity's or coupon's detail, and using a coupon. */
 @RunWith(RobolectricTestRunner.class)
-public class CouponTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void noRequestLeftOut() throws Exception {
-        AppTestSupport.noRequestLeftOut();
-    }
+public class CouponTest extends AgainstStandInServer {
 
     private JsonObject coupon(String id) {
         return server.find("coupons", id);

@@ -26,6 +26,7 @@ import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.talromex.newmerchant.AgainstStandInServer;
 import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.NewMerchantApplication;
 import com.talromex.newmerchant.R;
@@ -40,7 +41,6 @@ import com.talromex.newmerchant.module.orderstatus.OrderStatusFailedActivity;
 import com.talromex.newmerchant.module.orderstatus.OrderStatusQueryActivity;
 import com.talromex.newmerchant.module.orderstatus.OrderStatusSuccessActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,26 +52,16 @@ import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import stubserver.StubServer;
-
 /** Checkout: order from the cart with member, coupon and points, pay, direct payment, cashier records. */
 @RunWith(RobolectricTestRunner.class)
-public class CheckoutTest {
-
-    private StubServer server;
+public class CheckoutTest extends AgainstStandInServer {
 
     @Before
-    public void freshServer() throws Exception {
-        server = AppTestSupport.startServer();
+    public void setUp() throws Exception {
         NewMerchantApplication.fictitiousMemberId = null;
         NewMerchantApplication.fictitiousProductId = null;
         NewMerchantApplication.storeSupportPayMethod = null;
         NewMerchantApplication.shoppingCarProductList.clear();
-    }
-
-    @After
-    public void noRequestLeftOut() throws Exception {
-        AppTestSupport.noRequestLeftOut();
     }
 
     /** 4 x 鲜牛奶 at 6.50 and 2 x 原味酸奶 at 4.50: 35.00 in the cart. */

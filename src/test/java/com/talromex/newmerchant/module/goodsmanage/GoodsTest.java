@@ -21,6 +21,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.talromex.newmerchant.AgainstStandInServer;
 import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.module.goodsmanage.haddowngoods.HadDownGoodsActivity;
@@ -43,25 +44,15 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** Goods on and off sale, low stock, unsold in time and waiting-to-take totals. */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsTest {
-
-    private StubServer server;
+public class GoodsTest extends AgainstStandInServer {
 
     private MainActivity main;
 
     @Before
     public void signedIn() throws Exception {
-        server = AppTestSupport.startServer();
         main = signInAsManager();
-    }
-
-    @After
-    public void noRequestLeftOut() throws Exception {
-        AppTestSupport.noRequestLeftOut();
     }
 
     /** The app keeps its dialogs in static fields: close what a test left open. */

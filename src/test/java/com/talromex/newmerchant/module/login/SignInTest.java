@@ -19,6 +19,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.talromex.newmerchant.AgainstStandInServer;
 import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.NewMerchantApplication;
 import com.talromex.newmerchant.R;
@@ -27,30 +28,14 @@ import com.talromex.newmerchant.module.main.MainActivity;
 import com.talromex.newmerchant.module.rewardpoint.BindMemberActivity;
 import com.talromex.newmerchant.module.system.ChangePasswordActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /** Signing in, binding a mobile, changing the password and signing out, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-
-    private static StubServer server;
-
-    @Before
-    public void freshServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void noRequestLeftOut() throws Exception {
-        AppTestSupport.noRequestLeftOut();
-    }
+public class SignInTest extends AgainstStandInServer {
 
     private static DataRepository repository() {
         return NewMerchantApplication.getInstance().getRepositoryComponent().getDataRepository();

@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talromex.gomorelibrary.view.sweetdialog.SweetAlertDialog;
-import com.talromex.newmerchant.AppTestSupport;
+import com.talromex.newmerchant.AgainstStandInServer;
 import com.talromex.newmerchant.NewMerchantApplication;
 import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.base.Constant;
@@ -54,24 +54,15 @@ import java.io.File;
 import java.nio.file.Files;
 
 import cn.jpush.android.api.JPushInterface;
-import stubserver.StubServer;
 
 /** The main screen's drawer, tabs, store status, version update and start-up loads. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-
-    private StubServer server;
+public class MainScreenTest extends AgainstStandInServer {
 
     @Before
-    public void freshServer() throws Exception {
-        server = AppTestSupport.startServer();
+    public void setUp() throws Exception {
         // no newer version than the installed one unless a test publishes one
         versions().remove(1);
-    }
-
-    @After
-    public void noRequestLeftOut() throws Exception {
-        AppTestSupport.noRequestLeftOut();
     }
 
     @After

@@ -31,6 +31,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.talromex.newmerchant.AgainstStandInServer;
 import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.NewMerchantApplication;
 import com.talromex.newmerchant.R;
@@ -41,7 +42,6 @@ import com.talromex.newmerchant.module.personmanage.forbidenlist.ForbidenListAct
 import com.talromex.newmerchant.module.personmanage.newperson.NewPersonActivity;
 import com.talromex.newmerchant.module.personmanage.personmanagelist.PersonManageListActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,27 +57,18 @@ import java.nio.file.Files;
 import java.util.List;
 
 import stubserver.StaffRoutes;
-import stubserver.StubServer;
 
 /** The clerk list, new and edited clerks, disabling, enabling and password reset, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class StaffTest {
-
-    private StubServer server;
+public class StaffTest extends AgainstStandInServer {
 
     private MainActivity main;
 
     @Before
     public void signedIn() throws Exception {
-        server = AppTestSupport.startServer();
         main = signInAsManager();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void noRequestLeftOut() throws Exception {
-        AppTestSupport.noRequestLeftOut();
     }
 
     private static RecyclerView list(Activity a) {

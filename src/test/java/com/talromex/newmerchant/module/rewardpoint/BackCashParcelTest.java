@@ -33,6 +33,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.talromex.newmerchant.AgainstStandInServer;
 import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.model.swagger.BackCashAccountDetails;
@@ -48,8 +49,6 @@ import com.talromex.newmerchant.module.packagerecord.PackageRecordActivity;
 import com.talromex.newmerchant.module.scanphonenumber.ScanPhoneNumberActivity;
 import com.talromex.newmerchant.view.CameraView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,23 +66,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import stubserver.StubServer;
 
 /** Back cash, members, parcels and the phone-number scanner. */
 @RunWith(RobolectricTestRunner.class)
-public class BackCashParcelTest {
-
-    private StubServer server;
-
-    @Before
-    public void freshServer() throws Exception {
-        server = com.talromex.newmerchant.AppTestSupport.startServer();
-    }
-
-    @After
-    public void noRequestLeftOut() throws Exception {
-        AppTestSupport.noRequestLeftOut();
-    }
+public class BackCashParcelTest extends AgainstStandInServer {
 
     @SuppressWarnings("unchecked")
     private static <T> List<T> rows(Activity a, int listId) {

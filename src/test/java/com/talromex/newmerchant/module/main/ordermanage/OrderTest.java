@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.talromex.newmerchant.AgainstStandInServer;
 import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.base.IntentStart;
@@ -35,8 +36,6 @@ import com.talromex.newmerchant.module.orderstatus.OrderStatusSuccessActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,25 +43,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** The orders tab and order search against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderTest {
+public class OrderTest extends AgainstStandInServer {
 
-    private StubServer server;
     private MainActivity main;
     private OrderManageFragment orders;
-
-    @Before
-    public void freshServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void noRequestLeftOut() throws Exception {
-        AppTestSupport.noRequestLeftOut();
-    }
 
     /** Signs in and taps the orders tab, which opens on 全部 with today's orders. */
     private void openOrders() throws Exception {

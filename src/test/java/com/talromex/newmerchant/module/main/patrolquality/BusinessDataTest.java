@@ -29,6 +29,7 @@ import android.widget.RadioGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.talromex.newmerchant.AgainstStandInServer;
 import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.base.IntentStart;
@@ -43,7 +44,6 @@ import com.talromex.newmerchant.module.qrcode.MipcaActivityCapture;
 import com.talromex.newmerchant.module.rewardpoint.BindMemberActivity;
 import com.talromex.newmerchant.module.waittaketotal.WaitTakeTotalActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,26 +58,16 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import stubserver.StubServer;
-
 /** The business-data tab and the store-patrol tab, against the stand-in server's seeded sales. */
 @RunWith(RobolectricTestRunner.class)
-public class BusinessDataTest {
-
-    private StubServer server;
+public class BusinessDataTest extends AgainstStandInServer {
 
     @Before
-    public void freshServer() throws Exception {
-        server = AppTestSupport.startServer();
+    public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.CAMERA);
         // a silent phone: the scan screen plays no beep
         ((AudioManager) RuntimeEnvironment.application.getSystemService(Context.AUDIO_SERVICE))
                 .setRingerMode(AudioManager.RINGER_MODE_SILENT);
-    }
-
-    @After
-    public void noRequestLeftOut() throws Exception {
-        AppTestSupport.noRequestLeftOut();
     }
 
     private PatrolQualityFragment businessData(MainActivity main) throws Exception {

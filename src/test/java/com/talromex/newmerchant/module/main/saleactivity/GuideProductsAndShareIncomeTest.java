@@ -25,6 +25,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.talromex.newmerchant.AgainstStandInServer;
 import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.base.Constant;
@@ -38,8 +39,6 @@ import com.talromex.newmerchant.module.main.saleactivity.sharebackcash.ShareBack
 import com.talromex.newmerchant.module.main.saleactivity.shareincome.ShareInComeFragment;
 import com.talromex.newmerchant.module.main.saleactivity.shareincome2.ShareInComeFragment2;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,26 +49,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import stubserver.StubServer;
 
 /**
  * The marketing tab's guide products and their search, the new-member code, and the two
  * share-income pages (which no screen hosts yet) with their sharing.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GuideProductsAndShareIncomeTest {
-
-    private StubServer server;
-
-    @Before
-    public void freshServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void noRequestLeftOut() throws Exception {
-        AppTestSupport.noRequestLeftOut();
-    }
+public class GuideProductsAndShareIncomeTest extends AgainstStandInServer {
 
     /** Signs in as the manager, switches to the marketing tab and taps the page with this caption. */
     private <T extends Fragment> T openPage(String caption, Class<T> type) throws Exception {

@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.talromex.newmerchant.AgainstStandInServer;
 import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.model.event.EventShareOrderReportRefresh;
@@ -28,8 +29,6 @@ import com.talromex.newmerchant.module.main.saleactivity.groupsecondkill.GroupAn
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,25 +38,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import stubserver.StubServer;
 
 /** The marketing tab: its report, its pages from the server's marketing types, and sharing. */
 @RunWith(RobolectricTestRunner.class)
-public class MarketingTest {
+public class MarketingTest extends AgainstStandInServer {
 
-    private StubServer server;
     private MainActivity main;
     private SaleActivityFragment sale;
-
-    @Before
-    public void freshServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void noRequestLeftOut() throws Exception {
-        AppTestSupport.noRequestLeftOut();
-    }
 
     /**
      * Signs in as the manager and switches to the marketing tab; returns the tab
