@@ -163,13 +163,18 @@ public final class CheckoutRoutes {
         }
     }
 
+    /**
+     * Ends a payment. A declined one leaves the order unpaid (CREATED, the lists' models have no
+     * PAYFAILED) to be paid again; only the status query answers PAYFAILED, until the next payment.
+     */
     private static void settle(StubServer s, JsonObject o, String status, String method, BigDecimal total) {
-        o.addProperty("status", status);
         if (!"FINISHED".equals(status)) {
+            o.addProperty("payFailed", true);
             JsonArray payments = o.getAsJsonArray("payments");
             payments.remove(payments.size() - 1);
             return;
         }
+        o.addProperty("status", status);
         o.addProperty("finishedTime", StubServer.now());
         JsonObject sale = new JsonObject();
         sale.addProperty("id", StubServer.str(o, "id"));

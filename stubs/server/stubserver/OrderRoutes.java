@@ -1,9 +1,9 @@
 /*
  * Stand-in for the merchant server's order paths (mall/order, catering/order, mall/refund,
  * mall/delivery, payment/unifiedpay): orders kept in stub-data.json under "orders" (in the shape
- * of OrderListDTO, plus "products", "payments", "trackings" and "deliveries" for the detail
- * screens), refunds under "refunds" and the tracking-number prefixes of each express company under
- * "expressCompanies". Each action checks the order's state and moves it on, so later lists show it.
+ * of OrderListDTO, plus "products", "payments", "trackings", "deliveries" for the detail screens and
+ * "payFailed" for the status query), refunds under "refunds" and the tracking-number prefixes of
+ * each express company under "expressCompanies". Each action checks the order's state and moves it on, so later lists show it.
  */
 package stubserver;
 
@@ -137,7 +137,7 @@ final class OrderRoutes {
         s.route("POST", "payment/unifiedpay/getCashPaySign", r -> {
             JsonObject body = r.obj();
             JsonObject o = order(s, StubServer.str(body, "orderId"), null);
-            need(o, "CREATED", "PAYFAILED");
+            need(o, "CREATED");
             if (!"CASHPAY".equals(StubServer.str(body, "payMethod"))
                     && (StubServer.str(body, "authCode") == null || StubServer.str(body, "authCode").isEmpty())) {
                 throw new StubServer.Refusal(1, "付款码不能为空");
@@ -145,6 +145,7 @@ final class OrderRoutes {
             if (body.get("total") == null || body.get("total").getAsBigDecimal().compareTo(o.get("cashTotal").getAsBigDecimal()) != 0) {
                 throw new StubServer.Refusal(1, "支付金额与订单金额不符");
             }
+            o.remove("payFailed");
             JsonObject payment = new JsonObject();
             payment.addProperty("payMethod", StubServer.str(body, "payMethod"));
             payment.addProperty("total", body.get("total").getAsBigDecimal());
@@ -157,7 +158,7 @@ final class OrderRoutes {
             CheckoutRoutes.confirm(s, o);
             JsonObject answer = new JsonObject();
             answer.addProperty("orderId", StubServer.str(o, "id"));
-            answer.add("status", o.get("status"));
+            answer.addProperty("status", o.has("payFailed") ? "PAYFAILED" : StubServer.str(o, "status"));
             return answer;
         });
         // The pay methods the store supports, read by the order screens before paying.
@@ -219,7 +220,7 @@ final class OrderRoutes {
                     && (mobile == null || mobile.equals(StubServer.str(o, "mobile")))
                     && (business == null || business.equals(StubServer.str(o, "business")))) {
                 JsonObject row = o.deepCopy();
-                for (String inner : new String[]{"products", "payments", "trackings", "deliveries"}) {
+                for (String inner : new String[]{"products", "payments", "trackings", "deliveries", "payFailed"}) {
                     row.remove(inner);
                 }
                 found.add(row);

@@ -231,7 +231,7 @@ public class CheckoutTest extends AgainstStandInServer {
         OrderStatusQueryActivity query = next(pay, OrderStatusQueryActivity.class);
         next(query, OrderStatusFailedActivity.class);
         JsonObject failed = lastOrder();
-        assertEquals("PAYFAILED", failed.get("status").getAsString());
+        assertEquals("CREATED", failed.get("status").getAsString()); // still to be paid
         assertEquals("M00", failed.get("memberId").getAsString());
         assertEquals(0, new BigDecimal("12.5").compareTo(failed.get("cashTotal").getAsBigDecimal()));
     }

@@ -30,6 +30,7 @@ import com.talromex.newmerchant.model.swagger.OrderListDTO;
 import com.talromex.newmerchant.module.displaypicture.ImageViewerActivity;
 import com.talromex.newmerchant.module.main.MainActivity;
 import com.talromex.newmerchant.module.main.ordermanage.searchorderbill.SearchOrderBillActivity;
+import com.talromex.newmerchant.module.orderstatus.OrderStatusFailedActivity;
 import com.talromex.newmerchant.module.orderstatus.OrderStatusQueryActivity;
 import com.talromex.newmerchant.module.qrcode.MipcaActivityCapture;
 import com.talromex.newmerchant.module.orderstatus.OrderStatusSuccessActivity;
@@ -144,12 +145,16 @@ public class OrderTest extends AgainstStandInServer {
         JsonObject added = order("2026009").deepCopy();
         added.addProperty("id", "2026099");
         server.array("orders").add(added);
+        pullDown();
+        waitFor(() -> indexOf("2026099") >= 0);
+        assertEquals(10, shown().size());
+    }
+
+    private void pullDown() {
         PtrFrameLayout pull = (PtrFrameLayout) orders.getView().findViewById(R.id.jdly_pull_up);
         pull.setDurationToClose(0);
         pull.setDurationToCloseHeader(0);
         pull.autoRefresh(true, 0);
-        waitFor(() -> indexOf("2026099") >= 0);
-        assertEquals(10, shown().size());
     }
 
     @Test
@@ -241,8 +246,27 @@ public class OrderTest extends AgainstStandInServer {
     }
 
     @Test
-    public void paysAnOfflineOrderByScannedCode() throws Exception {
+    public void paysAnOfflineOrderByScannedCodeAgainAfterADeclinedOne() throws Exception {
         openOrders();
+        // the customer's first code is declined: the failure screen, and back to the tab
+        payOfflineOrder("28000000000000000");
+        OrderStatusQueryActivity declined = next(main, OrderStatusQueryActivity.class);
+        OrderStatusFailedActivity failed = next(declined, OrderStatusFailedActivity.class);
+        failed.findViewById(R.id.btn_back).performClick();
+        // a pull-down lists today's orders again, the declined one still to be paid
+        OrderListDTO before = shown().get(indexOf("2026008"));
+        pullDown();
+        waitFor(() -> indexOf("2026008") >= 0 && shown().get(indexOf("2026008")) != before);
+        assertEquals(9, shown().size());
+        assertEquals("待付款", text(row("2026008"), R.id.status));
+        payOfflineOrder("281234567890");
+        OrderStatusQueryActivity query = next(main, OrderStatusQueryActivity.class);
+        waitFor(() -> "FINISHED".equals(order("2026008").get("status").getAsString()));
+        next(query, OrderStatusSuccessActivity.class);
+    }
+
+    /** Taps the 去收款 of the offline order, which must be shown, and pays with the scanned code by 支付宝. */
+    private void payOfflineOrder(String payCode) throws Exception {
         View pay = row("2026008").findViewById(R.id.txt_offline_cashier);
         assertTrue(pay.isShown());
         pay.performClick();
@@ -254,10 +278,7 @@ public class OrderTest extends AgainstStandInServer {
         Intent[] scanScreen = new Intent[1];
         waitFor(() -> (scanScreen[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(MipcaActivityCapture.class.getName(), scanScreen[0].getComponent().getClassName());
-        scan(ScanType.PAY_CODE, "281234567890");
-        OrderStatusQueryActivity query = next(main, OrderStatusQueryActivity.class);
-        waitFor(() -> "FINISHED".equals(order("2026008").get("status").getAsString()));
-        next(query, OrderStatusSuccessActivity.class);
+        scan(ScanType.PAY_CODE, payCode);
     }
 
     @Test
