@@ -2,19 +2,30 @@ package com.talromex.newmerchant.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.talromex.newmerchant.AgainstStandInServer;
 import com.talromex.newmerchant.AppTestSupport;
+import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.module.main.MainActivity;
+import com.talromex.newmerchant.module.main.ordermanage.OrderManageFragment;
+import com.talromex.newmerchant.module.main.storepatrol.StorePatrolFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +34,7 @@ import cn.jpush.android.api.JPushInterface;
 
 /** Push messages reach the manifest's receiver as the JPush client broadcasts them. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends AgainstStandInServer {
 
     private static List<String> spoken() {
         List<String> texts = new ArrayList<>();
@@ -51,13 +62,27 @@ public class PushTest {
     }
 
     @Test
-    public void anOpenedNotificationOpensTheOrdersTab() throws Exception {
+    public void anOpenedNotificationOpensTheOrdersTabWithTheNewOrderListed() throws Exception {
+        // signed in, the orders tab loaded once, then the 门店管理 tab shown
+        MainActivity main = AppTestSupport.signInAsManager();
+        OrderManageFragment orders = AppTestSupport.bottomTab(main, "订单管理", OrderManageFragment.class);
+        RecyclerView list = (RecyclerView) orders.getView().findViewById(R.id.order_bill_list);
+        AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 9);
+        AppTestSupport.bottomTab(main, "门店管理", StorePatrolFragment.class);
+        JsonObject added = server.find("orders", "2026009").deepCopy();
+        added.addProperty("id", "2026099");
+        server.array("orders").add(added);
+
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED));
-        AppTestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        assertNotNull(started.getSerializableExtra("jPushReceiverBean"));
+        Intent[] started = new Intent[1];
+        AppTestSupport.waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        assertNotNull(started[0].getSerializableExtra("jPushReceiverBean"));
+        // the main screen is on top, so the intent (single top) reaches it again
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, started[0]));
+        ViewPager pages = (ViewPager) main.findViewById(R.id.viewPager);
+        assertSame(orders, ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()));
+        AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10);
     }
 }

@@ -494,9 +494,13 @@ public class OrderManageFragment extends BaseFragmentV4 implements OrderManageCo
     public void onEventMainThread(EventMenuClick eventMenuClick) {
         if (eventMenuClick != null && eventMenuClick.getMenuType() != null) {
             // Opening this menu entry checks the "all" tab, which fires the tab listener and
-            // reloads the list.
+            // reloads the list; an "all" tab already checked fires nothing, so it reloads here.
             if (eventMenuClick.getMenuType().equals(Constant.MenuType.ordermanage)) {
-                all.setChecked(true);
+                if (all.isChecked()) {
+                    refresh();
+                } else {
+                    all.setChecked(true);
+                }
             }
         }
     }
