@@ -1,9 +1,10 @@
 /*
  * Stand-in for the merchant server's order paths (mall/order, catering/order, mall/refund,
  * mall/delivery, payment/unifiedpay): orders kept in stub-data.json under "orders" (in the shape
- * of OrderListDTO, plus "products", "payments", "trackings", "deliveries" for the detail screens and
- * "payFailed" for the status query), refunds under "refunds" and the tracking-number prefixes of
- * each express company under "expressCompanies". Each action checks the order's state and moves it on, so later lists show it.
+ * of OrderListDTO, plus "products", "payments", "trackings", "deliveries" for the detail screens
+ * and "payFailed" for the status query), refunds under "refunds" and the tracking-number prefixes
+ * of each express company under "expressCompanies". Each action checks the order's state and
+ * moves it on, so later lists show it.
  */
 package stubserver;
 
