@@ -1,10 +1,12 @@
 package com.talromex.newmerchant;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -40,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import cn.jpush.android.api.JPushInterface;
 import de.greenrobot.event.EventBus;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -282,6 +285,16 @@ public final class AppTestSupport {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A push notification is opened: the intent that the app's push receiver starts (the main screen). */
+    public static Intent notificationOpened() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED));
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        return started[0];
     }
 
     /** Taps the main screen's bottom tab with the given title and returns its page, once that page shows. */

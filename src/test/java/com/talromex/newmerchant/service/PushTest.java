@@ -73,14 +73,10 @@ public class PushTest extends AgainstStandInServer {
         added.addProperty("id", "2026099");
         server.array("orders").add(added);
 
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED));
-        Intent[] started = new Intent[1];
-        AppTestSupport.waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
-        assertNotNull(started[0].getSerializableExtra("jPushReceiverBean"));
+        Intent started = AppTestSupport.notificationOpened();
+        assertNotNull(started.getSerializableExtra("jPushReceiverBean"));
         // the main screen is on top, so the intent (single top) reaches it again
-        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, started[0]));
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, started));
         ViewPager pages = (ViewPager) main.findViewById(R.id.viewPager);
         assertSame(orders, ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()));
         AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10);

@@ -16,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,6 +30,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talromex.gomorelibrary.view.sweetdialog.SweetAlertDialog;
 import com.talromex.newmerchant.AgainstStandInServer;
+import com.talromex.newmerchant.AppTestSupport;
 import com.talromex.newmerchant.NewMerchantApplication;
 import com.talromex.newmerchant.R;
 import com.talromex.newmerchant.base.Constant;
@@ -46,14 +46,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
-import cn.jpush.android.api.JPushInterface;
 
 /** The main screen's drawer, tabs, store status, version update and start-up loads. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,16 +113,6 @@ public class MainScreenTest extends AgainstStandInServer {
         return ((android.support.v4.app.FragmentPagerAdapter) main.pageView.getAdapter()).getItem(main.pageView.getCurrentItem());
     }
 
-    /** A push notification is opened: the intent that the app's push receiver starts. */
-    private static Intent notificationOpened() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED));
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
-        return started[0];
-    }
-
     @Test
     public void tabsFollowTheProjectAndPermissionsAndAPushSelectsOrders() throws Exception {
         MainActivity main = signInAsManager();
@@ -137,7 +125,7 @@ public class MainScreenTest extends AgainstStandInServer {
 
         // without sharing there is no marketing tab; a push opens the orders tab at start ...
         Constant.CAN_SHARE = false;
-        MainActivity pushed = launch(MainActivity.class, notificationOpened());
+        MainActivity pushed = launch(MainActivity.class, AppTestSupport.notificationOpened());
         waitFor(() -> current(pushed) instanceof OrderManageFragment);
         assertEquals(3, pushed.bottomTabView.getChildCount());
         assertEquals(2, pushed.pageView.getCurrentItem());
@@ -150,7 +138,7 @@ public class MainScreenTest extends AgainstStandInServer {
         // ... and when it arrives while the screen is open
         pushed.bottomTabView.getChildAt(0).performClick();
         assertTrue(current(pushed) instanceof PatrolQualityFragment);
-        pushed.onNewIntent(notificationOpened());
+        pushed.onNewIntent(AppTestSupport.notificationOpened());
         waitFor(() -> current(pushed) instanceof OrderManageFragment);
     }
 
