@@ -56,6 +56,9 @@ public abstract class FileCallBack implements Callback {
         long sum = 0;
         try {// 下载文件
             is = response.body().byteStream();
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             final long total = response.body().contentLength();
             File file = new File(path, name);
             if (file.exists()) {
