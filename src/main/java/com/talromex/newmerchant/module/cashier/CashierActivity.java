@@ -333,7 +333,7 @@ public class CashierActivity extends BaseActivity implements CashierContract.Vie
             if (intent.getAction().equals(RES_ACTION)) {
                 // An empty result shows a decode-failure toast instead of going to the presenter.
                 if (scanResult.length() > 0) {
-                    switch (iDataScanType) {
+                    if (iDataScanType != null) switch (iDataScanType) {
                         case PRODUCT:
                             mPresenter.queryProduct(scanResult);
                             break;
