@@ -378,6 +378,7 @@ public class CashierActivity extends BaseActivity implements CashierContract.Vie
 
     @Override
     protected void onDestroy() {
+        mPresenter.unsubscribe();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // The scanner is stopped only when a scan is still open, matching the scanIsOpen flag.

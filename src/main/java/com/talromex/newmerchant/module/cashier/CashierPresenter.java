@@ -1,6 +1,7 @@
 package com.talromex.newmerchant.module.cashier;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.talromex.newmerchant.NewMerchantApplication;
@@ -46,6 +47,7 @@ public class CashierPresenter implements CashierContract.Presenter {
      */
     private final static int MAX_OFFLINE_SHOPPING_CAR_QUERY_COUNT = 180;
     private int offlineShoppingCarQueryCount = 0;
+    private final Handler mPollHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Registers itself with the view through setPresenter, so the view only gets its presenter as
@@ -263,16 +265,16 @@ public class CashierPresenter implements CashierContract.Presenter {
                                     // cancellation happens on the 181st CREATED response.
                                     if (offlineShoppingCarQueryCount > MAX_OFFLINE_SHOPPING_CAR_QUERY_COUNT) {
                                         mView.showMessage("用户支付超时，订单已取消");
-                                        // The wait-pay dialog is not hidden on this path, unlike
+                                        // The wait-pay dialog is hidden on this path, like
                                         // the FINISHED and CANCELED branches.
+                                        mView.hideWaitPayDialog();
                                         offlineShoppingCarClear(memberMobile);
                                     } else {
-                                        // Created on the main thread, since results are observed
-                                        // there. The posted Runnable is not part of
-                                        // mSubscriptions, so unsubscribe does not stop a pending
-                                        // re-poll.
-                                        Handler handler = new Handler();
-                                        handler.postDelayed(new Runnable() {
+                                        // Re-polls on the main looper, where results are
+                                        // observed. The posted Runnable is not part of
+                                        // mSubscriptions, so unsubscribe removes a pending
+                                        // re-poll from the handler separately.
+                                        mPollHandler.postDelayed(new Runnable() {
                                             public void run() {
                                                 //execute the task
                                                 offlineShoppingCarQuery(memberMobile);
@@ -300,8 +302,17 @@ public class CashierPresenter implements CashierContract.Presenter {
                     @Override
                     protected void onError(ApiException ex) {
                         super.onError(ex);
-                        // A failed poll ends the polling loop; it is not retried.
+                        // A failed poll is retried one second later until the timeout is reached.
                         mView.showErrorMessage(ex.message);
+                        if (offlineShoppingCarQueryCount > MAX_OFFLINE_SHOPPING_CAR_QUERY_COUNT) {
+                            mView.hideWaitPayDialog();
+                        } else {
+                            mPollHandler.postDelayed(new Runnable() {
+                                public void run() {
+                                    offlineShoppingCarQuery(memberMobile);
+                                }
+                            }, 1000L);
+                        }
                     }
                 });
         mSubscriptions.add(subscription);
@@ -347,5 +358,6 @@ public class CashierPresenter implements CashierContract.Presenter {
         // clear() cancels the pending requests but keeps the composite usable, so this presenter
         // can subscribe again later.
         mSubscriptions.clear();
+        mPollHandler.removeCallbacksAndMessages(null);
     }
 }
