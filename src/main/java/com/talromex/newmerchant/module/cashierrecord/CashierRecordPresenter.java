@@ -106,12 +106,14 @@ public class CashierRecordPresenter implements CashierRecordContract.Presenter {
             // cannot overwrite the newer one.
             unsubscribe();
             mView.showProgressDialog();
-            // A refresh resets to page 1; load-more advances the page before the request, and the
-            // page is not rolled back if that request fails.
+            // A refresh resets to page 1; load-more requests the next page and only advances the
+            // page once that request succeeds.
+            final int requestPage;
             if (isLoadMore) {
-                this.page++;
+                requestPage = this.page + 1;
             } else {
                 this.page = 1;
+                requestPage = 1;
             }
             // The month is not zero-padded, so March 2024 gives "2024-3-01 00:00:00".
             String beginDate = year + "-" + month + "-01 00:00:00";
@@ -123,7 +125,7 @@ public class CashierRecordPresenter implements CashierRecordContract.Presenter {
                 querySumHistory(beginDate,endDate,entryList,payMethodList,storeId);
             }
 
-            Subscription subscription = mDataRepository.queryPaymentHistory(page, pageSize, storeId, payMethodList, entryList, beginDate, endDate)
+            Subscription subscription = mDataRepository.queryPaymentHistory(requestPage, pageSize, storeId, payMethodList, entryList, beginDate, endDate)
                     .map(new ServerResponseFunc<>())
                     .onErrorResumeNext(new HttpResponseFunc<>())
                     .subscribeOn(Schedulers.io())
@@ -132,6 +134,7 @@ public class CashierRecordPresenter implements CashierRecordContract.Presenter {
                         @Override
                         public void onNext(PageResultUnifiedPayHistoryDTO result) {
                             super.onNext(result);
+                            CashierRecordPresenter.this.page = requestPage;
                             mView.hideProgressDialog();
                             // A short page tells the view that this was the last one.
                             if (isLoadMore){
