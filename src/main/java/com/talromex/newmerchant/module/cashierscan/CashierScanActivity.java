@@ -574,6 +574,7 @@ public class CashierScanActivity extends BaseActivityCapture implements CashierS
     @Override
     public void refreshShoppingCarData() {
         popRecyclerViewAdapter.notifyDataSetChanged();
+        inputAmount = BigDecimal.ZERO;
         mPresenter.subTotal();
         mPresenter.subProductAllNum();
 
@@ -749,13 +750,17 @@ public class CashierScanActivity extends BaseActivityCapture implements CashierS
             public void search(View view, String searchString) {
                 BigDecimal input;
                 if (StringUtils.isNotEmpty(searchString)) {
-                    input = BigDecimalUtils.forMate(new BigDecimal(searchString));
+                    try {
+                        input = BigDecimalUtils.forMate(new BigDecimal(searchString));
+                    } catch (NumberFormatException e) {
+                        input = BigDecimal.ZERO;
+                    }
                 } else {
                     input = BigDecimal.ZERO;
                 }
                 // In fixed-price mode the typed value is the new price, and the reduction is the
                 // total minus that price. For example, 100 minus 80 gives a reduction of 20.
-                // Typing text that is not a number makes new BigDecimal throw.
+                // Text that is not yet a complete number counts as zero.
                 inputChangeAmount = originPrice.subtract(input);
                 txt_should_pay_amount.setText(BigDecimalUtils.forMate(input).toString());
                 txt_total_amount.setText(BigDecimalUtils.forMate(input).toString());
