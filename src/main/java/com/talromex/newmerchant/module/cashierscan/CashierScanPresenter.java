@@ -231,6 +231,7 @@ public class CashierScanPresenter implements CashierScanContract.Presenter {
                 getByMbrCode(code);
             } else {
                 mView.showErrorMessage("暂未适配该条码");
+                mView.restartPreviewAndDecode();
             }
         } else {
             mView.restartPreviewAndDecode();
@@ -280,9 +281,8 @@ public class CashierScanPresenter implements CashierScanContract.Presenter {
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         mView.hideProgressDialog();
-                        // On a weight-code failure, preview is not restarted here, unlike the
-                        // barcode query paths.
                         mView.showErrorMessage(ex.getMessage());
+                        mView.restartPreviewAndDecode();
                     }
 
                 });
@@ -346,6 +346,7 @@ public class CashierScanPresenter implements CashierScanContract.Presenter {
                         super.onError(ex);
                         mView.hideProgressDialog();
                         mView.showErrorMessage(ex.getMessage());
+                        mView.restartPreviewAndDecode();
                     }
                 });
     }
@@ -381,6 +382,7 @@ public class CashierScanPresenter implements CashierScanContract.Presenter {
                         super.onError(ex);
                         mView.hideProgressDialog();
                         mView.showErrorMessage(ex.getMessage());
+                        mView.restartPreviewAndDecode();
                     }
                 });
     }
@@ -502,6 +504,7 @@ public class CashierScanPresenter implements CashierScanContract.Presenter {
                         super.onError(ex);
                         mView.hideProgressDialog();
                         mView.showErrorMessage(ex.getMessage());
+                        mView.restartPreviewAndDecode();
                     }
                 });
     }
@@ -540,6 +543,7 @@ public class CashierScanPresenter implements CashierScanContract.Presenter {
                         super.onError(ex);
                         mView.hideProgressDialog();
                         mView.showErrorMessage(ex.getMessage());
+                        mView.restartPreviewAndDecode();
                     }
                 });
     }
@@ -578,6 +582,7 @@ public class CashierScanPresenter implements CashierScanContract.Presenter {
                         super.onError(ex);
                         mView.hideProgressDialog();
                         mView.showErrorMessage(ex.getMessage());
+                        mView.restartPreviewAndDecode();
                     }
                 });
     }
