@@ -43,9 +43,13 @@ public class PopRecyclerViewAdapter extends BaseQuickAdapter<StoreProductDTO,Bas
 
         if (!TextUtils.isEmpty(storeProduct.getName())) {
             title.setText(storeProduct.getName());
+        } else {
+            title.setText("");
         }
         if (storeProduct.getProductNum() != null) {
             number.setText(storeProduct.getProductNum().toString());
+        } else {
+            number.setText("");
         }
 
         //显示会员标签价格
@@ -60,10 +64,11 @@ public class PopRecyclerViewAdapter extends BaseQuickAdapter<StoreProductDTO,Bas
 
 
 
-        // Subtotal needs both quantity and sell price; if either is null the view keeps whatever
-        // text it had.
+        // Subtotal needs both quantity and sell price; if either is null the view is cleared.
         if (storeProduct.getProductNum() != null && storeProduct.getSellPrice() != null) {
             total.setText(showTotal(storeProduct));
+        } else {
+            total.setText("");
         }
         // Position is captured at bind time, so itemRemove receives the index this row had when
         // last bound.
@@ -72,9 +77,8 @@ public class PopRecyclerViewAdapter extends BaseQuickAdapter<StoreProductDTO,Bas
             @Override
             public void onClick(View v) {
                 // Only quantities above one are decremented, so the count never drops below one
-                // here; at one or less the row is handed to itemRemove instead. The click assumes
-                // getProductNum is non-null, unlike the guarded bind above.
-                if(storeProduct.getProductNum().compareTo(BigDecimal.ONE)==1){
+                // here; at one or less, or with no quantity, the row is handed to itemRemove instead.
+                if(storeProduct.getProductNum() != null && storeProduct.getProductNum().compareTo(BigDecimal.ONE)==1){
                     BigDecimal subtract = storeProduct.getProductNum().subtract(new BigDecimal(1));
                     storeProduct.setProductNum(subtract);
                     total.setText(showTotal(storeProduct));
@@ -91,7 +95,8 @@ public class PopRecyclerViewAdapter extends BaseQuickAdapter<StoreProductDTO,Bas
         button_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BigDecimal add = storeProduct.getProductNum().add(new BigDecimal(1));
+                BigDecimal current = storeProduct.getProductNum() == null ? BigDecimal.ZERO : storeProduct.getProductNum();
+                BigDecimal add = current.add(new BigDecimal(1));
                 storeProduct.setProductNum(add);
                 total.setText(showTotal(storeProduct));
                 notifyDataSetChanged();
@@ -107,6 +112,9 @@ public class PopRecyclerViewAdapter extends BaseQuickAdapter<StoreProductDTO,Bas
      */
     private String showTotal(StoreProductDTO mealItem) {
         // Subtotal is quantity times sell price, e.g. 3 × 2.50 = 7.50, then formatted by forMate.
+        if (mealItem.getProductNum() == null || mealItem.getSellPrice() == null) {
+            return "";
+        }
         BigDecimal total = mealItem.getProductNum().multiply(mealItem.getSellPrice());
         return BigDecimalUtils.forMate(total).toString();
     }
