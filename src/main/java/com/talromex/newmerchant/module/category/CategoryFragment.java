@@ -258,6 +258,9 @@ public class CategoryFragment extends BaseFragment  implements CategoryContract.
         if(jdRefreshLayout!=null) {
             jdRefreshLayout.refreshComplete();
         }
+        if (container == null) {
+            return;
+        }
 
         mCategoryItems.clear();
         rightList.clear();
@@ -362,6 +365,9 @@ public class CategoryFragment extends BaseFragment  implements CategoryContract.
 
     @Override
     public void showFail() {
+        if (container == null) {
+            return;
+        }
         container.setVisibility(View.GONE);
         layout_no_data.setVisibility(View.GONE);
         layout_fail.setVisibility(View.VISIBLE);
