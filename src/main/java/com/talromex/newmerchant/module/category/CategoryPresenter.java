@@ -101,6 +101,7 @@ public class CategoryPresenter implements CategoryContract.Presenter {
                         if (ex.code != 20) {//不是没有商品
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
+                        menuProductDTOList.clear();
                         getMealMenuProduct();
                     }
                 });
@@ -193,10 +194,17 @@ public class CategoryPresenter implements CategoryContract.Presenter {
                 if (arg2.getBalance() == null) {
                     arg2.setBalance(new BigDecimal(0));
                 }
-                // Ordering depends only on arg2: when its balance is at most zero the pair is
-                // compared by balance descending, otherwise they count as equal.
-                return arg2.getBalance().intValue() <= 0 ? arg2.getBalance().compareTo(arg1
-                        .getBalance()) : 0;
+                // Products with a positive balance keep their order and come first; the rest
+                // follow, compared by balance descending.
+                boolean positive1 = arg1.getBalance().intValue() > 0;
+                boolean positive2 = arg2.getBalance().intValue() > 0;
+                if (positive1 && positive2) {
+                    return 0;
+                }
+                if (positive1 != positive2) {
+                    return positive1 ? -1 : 1;
+                }
+                return arg2.getBalance().compareTo(arg1.getBalance());
             }
         });
 
