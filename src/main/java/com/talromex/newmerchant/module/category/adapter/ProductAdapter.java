@@ -126,8 +126,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
         holder.item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tapping the row adds one; the count must already be non-null or this throws.
-                BigDecimal add = data.getProductNum().add(new BigDecimal(1));
+                // Tapping the row adds one; a count that was never set is taken as zero.
+                BigDecimal add = (data.getProductNum() == null ? BigDecimal.ZERO : data
+                        .getProductNum()).add(new BigDecimal(1));
                 data.setProductNum(add);
                 refresh(data);
             }
