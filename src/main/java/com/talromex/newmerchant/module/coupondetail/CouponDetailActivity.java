@@ -124,7 +124,7 @@ public class CouponDetailActivity extends BaseSwipeBackActivity {
                             } else {
                                 updateCouponActivityView(couponActivityDTO);
                             }
-                        } else {
+                        } else if (!isOnlyCouponDes) {
                             // A null body leaves nothing to show, so the screen closes.
                             finish();
                         }
