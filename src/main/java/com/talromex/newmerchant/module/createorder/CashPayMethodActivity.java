@@ -97,9 +97,9 @@ public class CashPayMethodActivity extends BaseActivity {
         EditTextUtil.numberDotTwoEditText(edt_real_amount, new EditTextUtil.EditTextNumberListener() {
             @Override
             public void editTextNumber(double number) {
-                // The listener gives a double, so the BigDecimal carries binary-fraction digits.
-                // For example, 10.1 becomes 10.0999999999999996447286321199499070644378662109375.
-                realAmount = new BigDecimal(number);
+                // The listener gives a double, so the BigDecimal is built from its shortest decimal
+                // string. For example, 10.1 becomes 10.1.
+                realAmount = BigDecimal.valueOf(number);
                 diffAmount = realAmount.subtract(shouldAmount);
                 // Change is shown only when the cash received exceeds the amount due. Underpayment
                 // and exact payment both show 0.00.
