@@ -26,6 +26,7 @@ import com.talromex.newmerchant.model.swagger.UsableCouponDTO;
 import com.talromex.newmerchant.utils.TextUtil;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 import rx.Subscription;
@@ -178,7 +179,7 @@ public class CreateOrderPresenter implements
                         if (response != null && response.getOrderAmount() != null
                                 && response.getScoreSpace() != null) {
                             response.setScoreAmount(response.getOrderAmount()
-                                    .divide(response.getScoreSpace()));
+                                    .divide(response.getScoreSpace(), 2, RoundingMode.DOWN));
                             response.setSelectScore(response.getOrderAmount().intValue());
                             mScoreRuleDTO = response;
                             mView.showScoreDeduction(response);
