@@ -22,6 +22,6 @@ public class OrderProductAdapter extends BaseQuickAdapter<StoreProductDTO,BaseVi
         // quantity shows as "x1".
         helper.setText(R.id.txt_product_num,item.getProductNum()==null?"x1":"x"+item.getProductNum().intValue());
         // The currency sign is prefixed to the sell price as formatted by BigDecimalUtils.forMate.
-        helper.setText(R.id.txt_product_price,item.getName()==null?"\uffe50.00":"\uffe5"+ BigDecimalUtils.forMate(item.getSellPrice()).toString());
+        helper.setText(R.id.txt_product_price,item.getSellPrice()==null?"\uffe50.00":"\uffe5"+ BigDecimalUtils.forMate(item.getSellPrice()).toString());
     }
 }
