@@ -433,9 +433,9 @@ public class GoodManageFragment extends BaseFragment implements GoodManageContra
                 updateStoreProductDTO.setSellPrice(storeProductDTO.getSellPrice());
             }else{
                 updateStoreProductDTO.setSellPrice(BigDecimalUtils.forMate(new BigDecimal(number)));
-                // Changing the price requires a non-null balance here, since getBalance() is
-                // dereferenced without a check.
-                updateStoreProductDTO.setStoreBalance(new Integer(storeProductDTO.getBalance().intValue()));
+                // When the product has no balance, the balance is sent as null.
+                updateStoreProductDTO.setStoreBalance(storeProductDTO.getBalance() != null
+                        ? new Integer(storeProductDTO.getBalance().intValue()) : null);
             }
             mPresenter.updateStoreProduct(updateStoreProductDTO,edt_search.getText().toString().trim());
         }
