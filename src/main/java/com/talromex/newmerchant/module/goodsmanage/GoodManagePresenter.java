@@ -130,8 +130,10 @@ public class GoodManagePresenter implements GoodManageContract.Presenter {
             if (StringUtils.isNotEmpty(keyWords)) {
                 for (MenuProductDTO menuProductDTO : menuAllProductDTOList) {
                     MenuProductDTO screenMenuProduct = new MenuProductDTO(menuProductDTO.getCategoryId(),menuProductDTO.getMenuName(),new ArrayList<StoreProductDTO>());
-                    // A menu whose product list is null would throw here. clearDistribution
-                    // tolerates null, but this loop does not.
+                    // A menu whose product list is null is skipped, as clearDistribution
+                    // tolerates null too.
+                    if (menuProductDTO.getProducts() == null)
+                        continue;
                     for (StoreProductDTO storeProduct : menuProductDTO.getProducts()) {
                         if ((storeProduct.getName() != null && storeProduct.getName().contains(keyWords)) || (storeProduct.getBarCode() != null && storeProduct.getBarCode().contains(keyWords))) {
                             screenMenuProduct.getProducts().add(storeProduct);
