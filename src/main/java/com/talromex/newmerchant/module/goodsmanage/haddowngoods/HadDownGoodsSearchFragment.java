@@ -287,9 +287,9 @@ public class HadDownGoodsSearchFragment extends BaseFragment implements HadDownG
 
             } else {
                 // The new price must parse as a decimal; the current stock is kept but cut to a
-                // whole number, and a null balance throws.
+                // whole number, and a null balance is sent as null.
                 updateStoreProductDTO.setSellPrice(new BigDecimal(number));
-                updateStoreProductDTO.setStoreBalance(new Integer(storeProductDTO.getBalance().intValue()));
+                updateStoreProductDTO.setStoreBalance(storeProductDTO.getBalance() == null ? null : new Integer(storeProductDTO.getBalance().intValue()));
             }
             mPresenter.updateStoreProduct(updateStoreProductDTO,edt_search.getText().toString());
         }
