@@ -77,6 +77,7 @@ public class InputPackageMessageFragment extends BaseFragment implements InputPa
             Manifest.permission.CAMERA
     };
     private PermissionsChecker mPermissionsChecker; // 权限检测器
+    private boolean mPendingPhoneScan; // whether the pending permission request is for the phone scanner
 
     @Override
     protected void initalizeData() {
@@ -176,6 +177,7 @@ public class InputPackageMessageFragment extends BaseFragment implements InputPa
                 // directly.
                 if (Build.VERSION.SDK_INT >= 23){
                     if(mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
+                        mPendingPhoneScan = false;
                         PermissionsActivity.startActivityForResult(getActivity(), REQUEST_CODE, PERMISSIONS);
                     }else {
                         IntentStart.getInstance().startMipcaActivityCapture(getActivity(), ScanType.ORDER);
@@ -197,6 +199,7 @@ public class InputPackageMessageFragment extends BaseFragment implements InputPa
             case R.id.phone_number_im:
                 if (Build.VERSION.SDK_INT >= 23){
                     if(mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
+                        mPendingPhoneScan = true;
                         PermissionsActivity.startActivityForResult(getActivity(), REQUEST_CODE, PERMISSIONS);
                     }else {
                         IntentStart.getInstance().startScanPhoneNumberActivity(getActivity());
@@ -229,11 +232,16 @@ public class InputPackageMessageFragment extends BaseFragment implements InputPa
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a resultCode of 1 on REQUEST_CODE counts as refusal; every other result, including
-        // other request codes, opens the order scanner, even after the phone button asked for
-        // permission.
-        if (requestCode == REQUEST_CODE && resultCode == 1) {
+        // Only a resultCode of 1 on REQUEST_CODE counts as refusal; any other result on
+        // REQUEST_CODE opens the scanner whose button asked for permission. Other request codes
+        // are ignored.
+        if (requestCode != REQUEST_CODE) {
+            return;
+        }
+        if (resultCode == 1) {
             showMessage(getString(R.string.authorization_failure));
+        }else if (mPendingPhoneScan) {
+            IntentStart.getInstance().startScanPhoneNumberActivity(getActivity());
         }else {
             IntentStart.getInstance().startMipcaActivityCapture(getActivity(), ScanType.ORDER);
         }
