@@ -161,6 +161,7 @@ public class OrderBillAdapter extends BaseQuickAdapter<OrderListDTO, BaseViewHol
         //商家配送展开
         if (item.getShipmentType() != null && item.getShipmentType() == OrderListDTO.ShipmentTypeEnum.MERCHANT_DISTRIBUTION) {
             holder.getView(R.id.merchant_distribution_all).setVisibility(View.VISIBLE);
+            holder.getView(R.id.rider_layout_all).setVisibility(View.GONE);
             final LinearLayout merchant_distribution = holder.getView(R.id.merchant_distribution);
             final TextView merchant_distribution_tel = holder.getView(R.id.merchant_distribution_tel);
             merchant_distribution_tel.setText(item.getStorePhone() == null ? "" : item.getStorePhone());
@@ -208,7 +209,7 @@ public class OrderBillAdapter extends BaseQuickAdapter<OrderListDTO, BaseViewHol
             TextView rider_status = holder.getView(R.id.rider_status);
             // Rider details appear only for shipped orders that carry a delivery status with a
             // non-empty caption.
-            if ( item.getStatus().equals(OrderListDTO.StatusEnum.SHIPPED)&&item.getDeliveryStatus()!=null&& StringUtils.isNotEmpty(item.getDeliveryStatus().getCaption())) {
+            if ( item.getStatus() == OrderListDTO.StatusEnum.SHIPPED&&item.getDeliveryStatus()!=null&& StringUtils.isNotEmpty(item.getDeliveryStatus().getCaption())) {
                 rider_layout_all.setVisibility(View.VISIBLE);
                 rider_status.setText(item.getDeliveryStatus().getCaption());
                 rider_name.setText(item.getCourierName()==null?"":item.getCourierName());
@@ -321,6 +322,7 @@ public class OrderBillAdapter extends BaseQuickAdapter<OrderListDTO, BaseViewHol
                 }
             } else {
                 shippment_layout.setVisibility(View.GONE);
+                self_layout.setVisibility(View.GONE);
             }
 
         //商品信息展开
@@ -553,7 +555,7 @@ public class OrderBillAdapter extends BaseQuickAdapter<OrderListDTO, BaseViewHol
         });
         //第三方配送
         if(
-                ((!item.getShipmentType().equals(OrderListDTO.ShipmentTypeEnum.SELF)&&status.getText().toString().equals(OrderListDTO.StatusEnum.WAITSHIPPED.getCaption()))
+                ((item.getShipmentType() != OrderListDTO.ShipmentTypeEnum.SELF&&status.getText().toString().equals(OrderListDTO.StatusEnum.WAITSHIPPED.getCaption()))
                         ||status.getText().toString().equals(OrderListDTO.StatusEnum.PENDING.getCaption())
                         ||status.getText().toString().equals(OrderListDTO.StatusEnum.PAID.getCaption()))
                 && Permissions.isHavePermissions("mall:order:confirm_receive")){
@@ -575,7 +577,7 @@ public class OrderBillAdapter extends BaseQuickAdapter<OrderListDTO, BaseViewHol
                 ((status.getText().toString().equals(OrderListDTO.StatusEnum.PAID.getCaption())
                         ||status.getText().toString().equals(OrderListDTO.StatusEnum.WAITSHIPPED.getCaption())
                         ||status.getText().toString().equals(OrderListDTO.StatusEnum.SHIPPED.getCaption()))
-                        &&item.getShipmentType().equals(OrderListDTO.ShipmentTypeEnum.EXPRESS))
+                        &&item.getShipmentType() == OrderListDTO.ShipmentTypeEnum.EXPRESS)
                         && !NewMerchantApplication.isAutoAcceptOrder ){
             holder.getView(R.id.root_refund_layout).setVisibility(View.VISIBLE);
 
@@ -595,7 +597,7 @@ public class OrderBillAdapter extends BaseQuickAdapter<OrderListDTO, BaseViewHol
 
         // Guide actions apply only to finished self-pickup orders. Assigning additionally needs no
         // guide yet, meaning both the guide id and the guide name are null.
-        if( status.getText().toString().equals(OrderListDTO.StatusEnum.FINISHED.getCaption()) && item.getShipmentType().equals(OrderListDTO.ShipmentTypeEnum.SELF)){
+        if( status.getText().toString().equals(OrderListDTO.StatusEnum.FINISHED.getCaption()) && item.getShipmentType() == OrderListDTO.ShipmentTypeEnum.SELF){
             if(Permissions.isHavePermissions("mall:order:assign_order")&&item.getGuideId()==null&&item.getGuideName()==null){
                 assign_order.setVisibility(View.VISIBLE);
                 holder.getView(R.id.root_refund_layout).setVisibility(View.VISIBLE);
@@ -652,7 +654,9 @@ public class OrderBillAdapter extends BaseQuickAdapter<OrderListDTO, BaseViewHol
         // Returning orders also offer approve or reject when the approve permission is held.
         // Canceled and created orders hide everything. Every other status shows the container, and
         // offers a full refund only when the view, create and approve permissions are all held.
-        switch (item.getStatus()) {
+        if (item.getStatus() == null) {
+            root_refund_layout.setVisibility(View.GONE);
+        } else switch (item.getStatus()) {
             case REJECTED: {
                 if(Permissions.isHavePermissions("mall:refund:view")) {
                     root_refund_layout.setVisibility(View.VISIBLE);
@@ -832,11 +836,12 @@ public class OrderBillAdapter extends BaseQuickAdapter<OrderListDTO, BaseViewHol
         //是否显示储值
         LinearLayout layout_stored_balance = holder.getView(R.id.layout_stored_balance);
         TextView stored_balance_fee = holder.getView(R.id.stored_balance_fee);
-        // The stored-balance and gift-card rows are only ever made visible here, and only for
-        // amounts above zero.
+        // The stored-balance and gift-card rows are shown only for amounts above zero.
         if(stored_balance.doubleValue()>0.00){
             layout_stored_balance.setVisibility(View.VISIBLE);
             stored_balance_fee.setText("-￥" + BigDecimalUtils.forMate(stored_balance).toString());
+        }else{
+            layout_stored_balance.setVisibility(View.GONE);
         }
 
         LinearLayout layout_gift_card = holder.getView(R.id.layout_gift_card);
@@ -845,6 +850,8 @@ public class OrderBillAdapter extends BaseQuickAdapter<OrderListDTO, BaseViewHol
         if(scoreGiftCardPay.doubleValue()>0.00){
             layout_gift_card.setVisibility(View.VISIBLE);
             txt_gift_card.setText( "-￥"+BigDecimalUtils.forMate(scoreGiftCardPay).toString());
+        }else{
+            layout_gift_card.setVisibility(View.GONE);
         }
         //商品
         if (orderDetailsDTO.getOrderAmount()!=null) {
