@@ -373,6 +373,12 @@ public class SearchOrderBillFragment extends BaseFragment implements SearchOrder
         this.mPresenter = presenter;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * 显示dialog
      */
@@ -475,6 +481,7 @@ public class SearchOrderBillFragment extends BaseFragment implements SearchOrder
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //检查权限
                     if (mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
+                        scanType = ScanType.ORDER;
                         PermissionsActivity.startActivityForResult(getActivity(), REQUEST_CODE, PERMISSIONS);
                     } else {
                         // 扫描条形码，准备启动相机
@@ -614,6 +621,7 @@ public class SearchOrderBillFragment extends BaseFragment implements SearchOrder
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //检查权限
                     if (mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
+                        scanType = ScanType.PENDING_CODE;
                         PermissionsActivity.startActivityForResult(getActivity(), REQUEST_CODE, PERMISSIONS);
                     } else {
                         // 扫描条形码，准备启动相机
@@ -762,9 +770,9 @@ public class SearchOrderBillFragment extends BaseFragment implements SearchOrder
         //拒绝时，没有进入扫码界面，所以管理返回
         if (requestCode == REQUEST_CODE && resultCode == 1) {
             showMessage(getString(R.string.authorization_failure));
-        } else {
+        } else if (requestCode == REQUEST_CODE) {
             // 扫描条形码，准备启动相机
-            IntentStart.getInstance().startMipcaActivityCapture(getActivity(), ScanType.ORDER);
+            IntentStart.getInstance().startMipcaActivityCapture(getActivity(), scanType);
         }
     }
 }
