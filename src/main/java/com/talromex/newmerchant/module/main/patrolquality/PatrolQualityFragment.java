@@ -1157,8 +1157,8 @@ public class PatrolQualityFragment extends BaseFragmentV4 implements PatrolQuali
 
         // The colours must line up one-to-one with the slices, so this loop uses the same
         // greater-than-zero filter as the one that built the entries. The fallback colour is
-        // indexed by the position in the whole list, not the slice number, so a list longer than
-        // JOYFUL_COLORS would go out of bounds.
+        // indexed by the position in the whole list, not the slice number, and wraps around when
+        // the list is longer than JOYFUL_COLORS.
         for (int i = 0; i < list.size(); i++) {
             // 颜色与上面添加的扇区一一对应
             if (list.get(i).getAmount().compareTo(BigDecimal.ZERO) != 1) {
@@ -1180,7 +1180,7 @@ public class PatrolQualityFragment extends BaseFragmentV4 implements PatrolQuali
                     break;
 
                 default:
-                    colors.add(ColorTemplate.JOYFUL_COLORS[i]);
+                    colors.add(ColorTemplate.JOYFUL_COLORS[i % ColorTemplate.JOYFUL_COLORS.length]);
                     break;
             }
         }
