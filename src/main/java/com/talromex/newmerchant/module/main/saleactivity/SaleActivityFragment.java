@@ -1,5 +1,6 @@
 package com.talromex.newmerchant.module.main.saleactivity;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -139,18 +140,26 @@ public class SaleActivityFragment extends BaseFragmentV4 implements SaleActivity
     @Override
     public void showProgressDialog() {
         // These callbacks may come off the main thread, so UI work is posted; getActivity()
-        // returns null once the fragment is detached, and the call would then throw.
-        getActivity().runOnUiThread(new Runnable() {
+        // returns null once the fragment is detached, and the callback is then dropped.
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                MyDialogUtils.showLoadingDialog(getActivity(), getResources().getString(R.string.loading));
+                MyDialogUtils.showLoadingDialog(activity, activity.getResources().getString(R.string.loading));
             }
         });
     }
 
     @Override
     public void hideProgressDialog() {
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 MyDialogUtils.closeLoadingDialog();
@@ -160,11 +169,15 @@ public class SaleActivityFragment extends BaseFragmentV4 implements SaleActivity
 
     @Override
     public void showMessage(String msg) {
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (msg != null) {
-                    ToastShowUtils.showToastMsg(getActivity(), msg);
+                    ToastShowUtils.showToastMsg(activity, msg);
                 }
             }
         });
@@ -172,11 +185,15 @@ public class SaleActivityFragment extends BaseFragmentV4 implements SaleActivity
 
     @Override
     public void showErrorMessage(String msg) {
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (msg != null) {
-                    ToastShowUtils.showToastErrorMsg(getActivity(), msg);
+                    ToastShowUtils.showToastErrorMsg(activity, msg);
                 }
             }
         });
