@@ -39,6 +39,8 @@ public class SaleActivityPresenter implements SaleActivityContract.Presenter {
 
     private CompositeSubscription mSubscriptions;
 
+    private Subscription mShareOrderReportSubscription;
+
     /**
      * Filled in place by queryMarketingTypes, and getMarketingTypes hands out this same list, so a
      * view holding it sees the new contents after updateServerMarketingTypes.
@@ -130,9 +132,10 @@ public class SaleActivityPresenter implements SaleActivityContract.Presenter {
         // Without a valid store id no request is sent and the view gets no call at all, not even a
         // progress dialog.
         if (!TextUtils.isEmpty(storeId)) {
-            // Cancels every request in flight, including a pending marketing types query, so only
-            // this report load remains.
-            unsubscribe();
+            // Cancels a previous report load still in flight, so only this report load remains.
+            if (mShareOrderReportSubscription != null) {
+                mSubscriptions.remove(mShareOrderReportSubscription);
+            }
             mView.showProgressDialog();
             // Requests one record of the report; only the first record is ever shown.
             Subscription subscription = mDataRepository.getShareOrderReport(1, 0, true, storeId).map(new ServerResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc())
@@ -161,6 +164,7 @@ public class SaleActivityPresenter implements SaleActivityContract.Presenter {
                             }
                         }
                     });
+            mShareOrderReportSubscription = subscription;
             mSubscriptions.add(subscription);
         }
     }
