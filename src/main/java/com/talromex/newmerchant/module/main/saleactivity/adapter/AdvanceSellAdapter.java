@@ -62,8 +62,9 @@ public class AdvanceSellAdapter extends BaseQuickAdapter<AdvanceSellActivityDTO,
                     .override(width,height)
                     .into(imageViewWeakReference.get());
         } else {
-            // Only the background is set here. A recycled row can still show an image loaded
-            // earlier into this view.
+            // Any earlier load into this recycled view is cleared before the background is set.
+            Glide.clear(imageViewWeakReference.get());
+            imageViewWeakReference.get().setImageDrawable(null);
             imageViewWeakReference.get().setBackgroundResource(R.mipmap.placeholder_xf_rectangle);
         }
 
