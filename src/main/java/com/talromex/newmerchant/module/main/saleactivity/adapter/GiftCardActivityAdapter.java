@@ -37,8 +37,10 @@ public class GiftCardActivityAdapter extends BaseQuickAdapter<GiftCardActivityRD
             // the view.
             Glide.with(mContext).load(item.getGiftCardImageUrl()).centerCrop().placeholder(R.mipmap.placeholder_xf_rectangle).error(R.mipmap.placeholder_xf_rectangle).skipMemoryCache(true).into(imageViewWeakReference.get());
         } else {
-            // Only the background is set, so an image loaded earlier into a recycled row can stay
-            // visible.
+            // Any earlier load into a recycled row is cleared, so only the placeholder background
+            // shows.
+            Glide.clear(imageViewWeakReference.get());
+            imageViewWeakReference.get().setImageDrawable(null);
             imageViewWeakReference.get().setBackgroundResource(R.mipmap.placeholder_xf_rectangle);
         }
 
