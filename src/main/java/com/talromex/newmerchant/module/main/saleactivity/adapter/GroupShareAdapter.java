@@ -65,6 +65,9 @@ public class GroupShareAdapter extends BaseQuickAdapter<TeamBuyingDTO, BaseViewH
         }
         else {
             imageViewWeakReference.get().setBackgroundResource(R.mipmap.placeholder_xf_rectangle);
+            Glide.with(mContext)
+                    .load(R.mipmap.placeholder_xf_rectangle)
+                    .into(imageViewWeakReference.get());
         }
 
         TextView number = helper.getView(R.id.number);
