@@ -60,8 +60,8 @@ public class AdvanceSellPresenter implements AdvanceSellContract.Presenter {
 
     @Override
     public void queryAdvanceSellList(final boolean loadMore) {
-        // Load-more advances the page; any refresh restarts from page 1. A failed load-more still
-        // keeps the advanced page number.
+        // Load-more advances the page; any refresh restarts from page 1. A failed load-more steps
+        // the page number back so the same page is requested again.
         if(loadMore){
             page++;
         }else{
@@ -110,6 +110,9 @@ public class AdvanceSellPresenter implements AdvanceSellContract.Presenter {
                     @Override
                     protected void onError(ApiException ex) {
                         super.onError(ex);
+                        if(loadMore){
+                            page--;
+                        }
                         mView.hideProgressDialog();
                         // Error code 20 is handled silently here; the progress dialog still
                         // closes.
