@@ -1,5 +1,7 @@
 package com.talromex.newmerchant.module.main.saleactivity.couponcenter;
 
+import android.app.Activity;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -348,6 +350,12 @@ public class CouponCenterFragment extends BaseFragmentV4 implements CouponCenter
      */
     @Override
     public void success(Constant.ShareType shareType, final String imageUrl) {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        final Resources resources = activity.getResources();
+        final String couponMessage = activity.getString(R.string.coupon_message);
         // Resolves where the code image named by fileName was saved; it is merged below the coupon
         // picture.
         final String url = FileUtils.getUrlByFileName("com.talromex.newmerchant", fileName);
@@ -366,15 +374,15 @@ public class CouponCenterFragment extends BaseFragmentV4 implements CouponCenter
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        topBitmap = BitmapFactory.decodeResource(getResources(),
+                        topBitmap = BitmapFactory.decodeResource(resources,
                                 R.mipmap.example_coupon);
                     }
                 } else {
-                    topBitmap = BitmapFactory.decodeResource(getResources(),
+                    topBitmap = BitmapFactory.decodeResource(resources,
                             R.mipmap.example_coupon);
                 }
                 if (topBitmap == null) {
-                    topBitmap = BitmapFactory.decodeResource(getResources(),
+                    topBitmap = BitmapFactory.decodeResource(resources,
                             R.mipmap.example_coupon);
                 }
 
@@ -391,17 +399,27 @@ public class CouponCenterFragment extends BaseFragmentV4 implements CouponCenter
                 // Assumes PROJECTNAME is non-null here, unlike the null checks in the click
                 // handlers.
                 String title = Constant.PROJECTNAME.getCaption();
-                String message = getString(R.string.coupon_message);
+                String message = couponMessage;
                 try {
                     String newUrl = PhotoUtils.getmergeBitmap(topBitmap, buttomBitmap, 5, url, title, message);
                     mWXShare.sharePictureToWeiXin(Constant.PROJECTNAME.getCaption(), newUrl, saasShareType);
                     mPresenter.totalEveryShare();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showMessage("分享失败");
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastShowUtils.showToastMsg(activity, "分享失败");
+                        }
+                    });
                 }
                 // The loading dialog closes whether the merge and share succeeded or failed.
-                hideProgressDialog();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        MyDialogUtils.closeLoadingDialog();
+                    }
+                });
             }
         }).start();
     }
