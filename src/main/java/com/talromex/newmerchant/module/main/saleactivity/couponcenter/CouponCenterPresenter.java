@@ -75,7 +75,7 @@ public class CouponCenterPresenter implements CouponCenterContract.Presenter {
                         @Override
                         public void onNext(PageResultCouponActivityDTO pageResultCouponActivityDTO) {
                             super.onNext(pageResultCouponActivityDTO);
-                            // Cleared only when the first request succeeds; the Dly results
+                            // Cleared before refilling, on success and on failure; the Dly results
                             // appended below then follow the store coupons.
                             couponList.clear();
                             if (pageResultCouponActivityDTO != null && pageResultCouponActivityDTO.getRecords() != null)
@@ -93,8 +93,9 @@ public class CouponCenterPresenter implements CouponCenterContract.Presenter {
                             if (ex.code != 20) {
                                 mView.showErrorMessage(ex.message);
                             }
-                            // Still loads the Dly activities on failure, so the list keeps its old
-                            // store entries and gets the Dly ones appended again.
+                            // Still loads the Dly activities on failure; the list is cleared first
+                            // so it holds only the Dly ones.
+                            couponList.clear();
                             getDlyCouponActivities();
                         }
                     });
