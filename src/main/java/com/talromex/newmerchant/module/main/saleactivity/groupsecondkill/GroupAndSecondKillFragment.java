@@ -48,6 +48,7 @@ import de.greenrobot.event.EventBus;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.util.Date;
@@ -617,13 +618,14 @@ public class GroupAndSecondKillFragment extends BaseFragmentV4 implements GroupA
             public void run() {
                 Bitmap topBitmap = null;
                 // If the URL is invalid, or the remote load throws, a bundled placeholder for the
-                // share type is used instead. If findResource returns false, no placeholder is
-                // decoded and topBitmap stays null.
+                // share type is used instead. If findResource returns false, or the stream does
+                // not decode to an image, the placeholder is used as well.
                 if (TextUtil.isValid(imageUrl)) {
                     try {
                         if (ResourceUrlutil.findResource(imageUrl)) {
                             topBitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
                         }
+                        if (topBitmap == null) throw new IOException("image not available: " + imageUrl);
                     } catch (Exception e) {
                         e.printStackTrace();
                         //给默认值
