@@ -226,6 +226,10 @@ public class NewMemberFragment extends BaseFragmentV4 implements WXMiNiProjectCo
         if (shareType != Constant.ShareType.newmember) {
             return;
         }
+        // 页面已离开
+        if (getActivity() == null) {
+            return;
+        }
         hideProgressDialog();
         // 界面已销毁
         if (img_qr_code == null) {
