@@ -259,6 +259,9 @@ public class SearchShareBackCashFragment extends BaseFragment implements ShareBa
         if (jdRefreshLayout != null) {
             mShareBackCashAdapter.setNewData(list);
             jdRefreshLayout.refreshComplete();
+            layout_fail.setVisibility(View.GONE);
+            layout_no_data.setVisibility(View.GONE);
+            jdRefreshLayout.setVisibility(View.VISIBLE);
         }
     }
 
