@@ -273,15 +273,17 @@ public  class ShareBackCashFragment extends BaseFragmentV4 implements ShareBackC
 
     @Override
     public void showProductList(List<StoreProductDTO> promotionalProductList,List<StoreProductDTO> normalProductList) {
-        // This can arrive after the views are unbound, hence the null check before ending the
-        // refresh animation.
-        if (jdRefreshLayout!=null)
-            jdRefreshLayout.refreshComplete();
+        // This can arrive after the views are unbound; then there is nothing to show.
+        if (jdRefreshLayout==null)
+            return;
+        jdRefreshLayout.refreshComplete();
         // Both lists must be non-null. The no-data view is shown only when both are empty. Each
         // section title hides on its own when its list is empty.
         if (promotionalProductList.size()==0&&normalProductList.size()==0) {
             showNoContent();
         } else {
+            jdRefreshLayout.setVisibility(View.VISIBLE);
+            layout_no_data.setVisibility(View.GONE);
             mNewShareBackCashAdapter.notifyDataSetChanged();
             mNewShareBackCashPromotionAdapter.notifyDataSetChanged();
             if (promotionalProductList.size()==0){
@@ -410,6 +412,8 @@ public  class ShareBackCashFragment extends BaseFragmentV4 implements ShareBackC
         final String[] imageUrl = new String[1];
         final boolean[] IsAddImage = {true};
         mShareProduct = storeProductDTO;
+        shareSellPrice = null;
+        shareOldPrice = null;
         // Team-buying wins over a flash-sale item. With neither present, this falls back to the
         // normal share panel.
         if (storeProductDTO.getTeamBuyingDTO()!=null){//团购
@@ -457,9 +461,8 @@ public  class ShareBackCashFragment extends BaseFragmentV4 implements ShareBackC
                     } else if (teamBuyingDTO.getName() != null) {
                         title[0] = teamBuyingDTO.getName();
                     }
-                     // These fields feed the promotion poster. They are assigned only when the
-                     // source value is non-null, so a null original price or price leaves an
-                     // earlier share's value in place.
+                     // These fields feed the promotion poster. They are cleared when the panel is
+                     // built, so a null original price or price stays null here.
                      shareTitle = title[0]+BigDecimalUtils.forMate(price[0])+"元拼购"+" "+ teamBuyingDTO.getName();
                      shareSellPrice = price[0];
                     if(teamBuyingDTO.getOriginalPrice() != null){
@@ -590,10 +593,12 @@ public  class ShareBackCashFragment extends BaseFragmentV4 implements ShareBackC
             try {
                 if (ResourceUrlutil.findResource(imageUrl))
                     topBitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+                if (topBitmap == null)
+                    throw new IllegalStateException();
             } catch (Exception e) {
                 e.printStackTrace();
-                // If the network image fails, a bundled placeholder is used. If findResource
-                // returns false with no exception, topBitmap stays null.
+                // If the network image fails, is not found or decodes to nothing, a bundled
+                // placeholder is used.
                 topBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.example_second_kill);
             }
         }else {
@@ -620,8 +625,9 @@ public  class ShareBackCashFragment extends BaseFragmentV4 implements ShareBackC
 
         } catch (Exception e) {
             e.printStackTrace();
-            // Log.e throws if getMessage returns null.
-            Log.e("mergeBitmapException", e.getMessage());
+            // A null message is logged as text.
+            Log.e("mergeBitmapException", String.valueOf(e.getMessage()));
+            showMessage(null,R.string.share_fail);
         }
     }
 
@@ -634,6 +640,8 @@ public  class ShareBackCashFragment extends BaseFragmentV4 implements ShareBackC
             try {
                 if (ResourceUrlutil.findResource(imageUrl))
                     topBitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+                if (topBitmap == null)
+                    throw new IllegalStateException();
             } catch (Exception e) {
                 e.printStackTrace();
                 switch (shareType) {
