@@ -521,8 +521,8 @@ public class ShareInComeFragment extends BaseFragmentV4 implements ShareInComeCo
                 mWXShare.sharePictureToWeiXin(Constant.PROJECTNAME.getCaption(), newUrl, saasShareType);
             } catch (Exception e) {
                 e.printStackTrace();
-                // The Log.e call passes e.getMessage(), which can be null.
-                Log.e("mergeBitmapException", e.getMessage());
+                // The Log.e call passes e.getMessage() through String.valueOf, since it can be null.
+                Log.e("mergeBitmapException", String.valueOf(e.getMessage()));
             }
             hideProgressDialog();
             }
