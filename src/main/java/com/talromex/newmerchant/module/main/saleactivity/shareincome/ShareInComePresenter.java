@@ -275,7 +275,12 @@ public class ShareInComePresenter implements ShareInComeContract.Presenter{
                 if(o2.getBalance() == null){
                     o2.setBalance(new BigDecimal(0));
                 }
-                if(o2.getBalance().intValue() <= 0){
+                boolean positive1 = o1.getBalance().intValue() > 0;
+                boolean positive2 = o2.getBalance().intValue() > 0;
+                if(positive1 != positive2){
+                    return positive1 ? -1 : 1;
+                }
+                if(!positive2){
                     return o2.getBalance().compareTo(o1.getBalance());
                 }else {
                     return 0;
