@@ -219,9 +219,13 @@ public class ShareInComePresenter2 implements ShareInComeContract2.Presenter {
                     arg2.setBalance(new BigDecimal(0));
                 }
 
-                // Only decides the order when the second balance is zero or below; otherwise it
-                // calls the pair equal.
-                if (arg2.getBalance().intValue() <= 0)
+                // Products with a balance above zero come first and keep their order; those at
+                // zero or below follow, highest balance first.
+                boolean inStock1 = arg1.getBalance().intValue() > 0;
+                boolean inStock2 = arg2.getBalance().intValue() > 0;
+                if (inStock1 != inStock2)
+                    return inStock1 ? -1 : 1;
+                if (!inStock1)
                     return arg2.getBalance().compareTo(arg1.getBalance());
                 else
                     return 0;
