@@ -188,6 +188,8 @@ public class StorePatrolFragment extends BaseFragmentV4 implements StorePatrolCo
         if (jdRefreshLayout != null) {
             jdRefreshLayout.refreshComplete();
 
+        } else {
+            return;
         }
         StoreDTO storeDTO = mPresenter.getStoreDetail();
         if (storeDTO != null) {
@@ -563,6 +565,7 @@ public class StorePatrolFragment extends BaseFragmentV4 implements StorePatrolCo
 
     @Override
     public void onDestroy() {
+        mPresenter.unsubscribe();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
