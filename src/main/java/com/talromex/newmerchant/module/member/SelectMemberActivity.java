@@ -255,13 +255,13 @@ public class SelectMemberActivity extends BaseActivity implements BaseQuickAdapt
                     if (mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
                         PermissionsActivity.startActivityForResult(this, REQUEST_CODE, PERMISSIONS);
                     } else {
-                        // This path starts the scanner with ScanType.PRODUCT, while the path after
-                        // the permission screen uses ScanType.MEMBER.
-                        IntentStart.getInstance().startMipcaActivityCapture(this, ScanType.PRODUCT);
+                        // This path starts the scanner with ScanType.MEMBER, as does the path after
+                        // the permission screen.
+                        IntentStart.getInstance().startMipcaActivityCapture(this, ScanType.MEMBER);
                         finish();
                     }
                 } else {
-                    IntentStart.getInstance().startMipcaActivityCapture(this, ScanType.PRODUCT);
+                    IntentStart.getInstance().startMipcaActivityCapture(this, ScanType.MEMBER);
                     finish();
                 }
 
