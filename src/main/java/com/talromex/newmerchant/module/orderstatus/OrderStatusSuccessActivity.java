@@ -53,10 +53,11 @@ public class OrderStatusSuccessActivity extends BaseActivity {
             offlineOrderParam = (OfflineOrderParam)getIntent().getSerializableExtra("offlineOrderParam");
         }
 
-        // finish() does not stop this method, so the cart is still cleared and the events below
-        // are still posted when the order is missing.
+        // finish() does not stop this method, so it returns here when the order is missing and
+        // the cart is left as it is.
         if(offlineOrderParam == null){
             this.finish();
+            return;
         }
 
         // The payment is done, so the shared cart is emptied before the cashier and order screens
@@ -70,6 +71,9 @@ public class OrderStatusSuccessActivity extends BaseActivity {
 
     @Override
     protected void initalizeViews() {
+       if(offlineOrderParam == null){
+           return;
+       }
 
        // Each amount is shown only when it is present; a missing one leaves the layout's text as
        // it is.
