@@ -68,12 +68,12 @@ public class PackageRecordPresenter implements PackageRecordContract.Presenter {
         // Without a store id nothing is requested, and the loading dialog is never shown.
         if (!TextUtils.isEmpty(storeId)){
 
+            final int requestPage;
             if (isLoadMore){
-                // The page is bumped before the request and is not rolled back if the request
-                // fails.
-                page++;
+                // The page counter is only advanced once the request for the next page succeeds.
+                requestPage = page + 1;
             }else{
-                page = 1;
+                requestPage = 1;
             }
 
             if (status == null){
@@ -83,7 +83,7 @@ public class PackageRecordPresenter implements PackageRecordContract.Presenter {
             mView.showProgressDialog();
             // Cancels any request still running, so only the latest query can deliver results.
             unsubscribe();
-            Subscription subscription = mDataRepository.queryParcel(page,pageSize,storeId,status.toString()).map(new ServerResponseFunc<PageResultMemberParcelDTO>())
+            Subscription subscription = mDataRepository.queryParcel(requestPage,pageSize,storeId,status.toString()).map(new ServerResponseFunc<PageResultMemberParcelDTO>())
                     .onErrorResumeNext(new HttpResponseFunc<PageResultMemberParcelDTO>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -91,6 +91,7 @@ public class PackageRecordPresenter implements PackageRecordContract.Presenter {
                         @Override
                         public void onNext(PageResultMemberParcelDTO result) {
                             super.onNext(result);
+                            page = requestPage;
                             mView.hideProgressDialog();
 
                            if (isLoadMore){
