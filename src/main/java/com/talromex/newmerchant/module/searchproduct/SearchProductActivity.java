@@ -74,8 +74,8 @@ public class SearchProductActivity extends BaseSwipeBackActivity implements Base
   int Page = 1;
   SearchProductAdapter mSearchProductAdapter;
   /**
-   * The same list instance is handed to the adapter. The clear-cart handler iterates it, so it
-   * holds the rows currently shown.
+   * The same list instance is handed to the adapter. A fresh search replaces the adapter's list,
+   * so after that it no longer holds the rows currently shown.
    */
   List<StoreProductDTO> data = new ArrayList<>();
 
@@ -332,7 +332,7 @@ public class SearchProductActivity extends BaseSwipeBackActivity implements Base
             // Empties the shared cart, zeroes the quantities on the rows shown, and posts a change
             // event. This activity's own subscriber then refreshes totals and the badge.
             NewMerchantApplication.shoppingCarProductList.clear();
-            for (StoreProductDTO storeProductDTO : data) {
+            for (StoreProductDTO storeProductDTO : mSearchProductAdapter.getData()) {
               storeProductDTO.setProductNum(BigDecimal.ZERO);
             }
             EventBus.getDefault().post(new EventCashierProductChange(true));
