@@ -82,8 +82,11 @@ public class SearchProductAdapter extends BaseQuickAdapter<StoreProductDTO, Base
         baseViewHolder.getView(R.id.item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // productNum must be non-null here; adding to null throws.
+                // A null productNum counts as zero here.
                 BigDecimal productNum = product.getProductNum();
+                if (productNum == null) {
+                    productNum = BigDecimal.ZERO;
+                }
                 BigDecimal add = productNum.add(new BigDecimal(1));
                 product.setProductNum(add);
                 refresh (product);
