@@ -133,6 +133,11 @@ public class TextToVoiceUtils {
                 }
             } else if (error != null) {
                 Log.e(TAG_XF, error.getPlainDescription(true));
+                if (!queue.isEmpty()) {
+                    speekText(queue.poll());
+                }else{
+                    isFirst=true;
+                }
             }
         }
 
