@@ -357,6 +357,7 @@ public class CashierDeviceActivity extends BaseActivity implements CashierScanCo
 		// Adapter first, then the presenter totals, which report back through showSubTotal() and
 		// showProductAllNum().
 		popRecyclerViewAdapter.notifyDataSetChanged();
+		inputAmount = BigDecimal.ZERO;
 		mPresenter.subTotal();
 		mPresenter.subProductAllNum();
 		if (mPresenter.getProductList().size() > 0) {
@@ -562,7 +563,11 @@ public class CashierDeviceActivity extends BaseActivity implements CashierScanCo
 			public void search(View view, String searchString) {
 				BigDecimal input;
 				if (StringUtils.isNotEmpty(searchString)) {
-					input = BigDecimalUtils.forMate(new BigDecimal(searchString));
+					try {
+						input = BigDecimalUtils.forMate(new BigDecimal(searchString));
+					} catch (NumberFormatException e) {
+						input = BigDecimal.ZERO;
+					}
 				} else {
 					input = BigDecimal.ZERO;
 				}
