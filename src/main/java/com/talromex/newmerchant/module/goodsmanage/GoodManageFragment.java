@@ -300,6 +300,9 @@ public class GoodManageFragment extends BaseFragment implements GoodManageContra
         if (jdRefreshLayout!=null){
             jdRefreshLayout.refreshComplete();
         }
+        if (container == null) {
+            return;
+        }
 
         mCategoryItems.clear();
         rightList.clear();
@@ -389,7 +392,9 @@ public class GoodManageFragment extends BaseFragment implements GoodManageContra
 
     @Override
     public void showFail() {
-
+        if (container == null) {
+            return;
+        }
         container.setVisibility(View.GONE);
         layout_no_data.setVisibility(View.GONE);
         layout_fail.setVisibility(View.VISIBLE);
