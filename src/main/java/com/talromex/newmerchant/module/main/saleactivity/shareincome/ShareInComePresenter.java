@@ -152,6 +152,7 @@ public class ShareInComePresenter implements ShareInComeContract.Presenter{
                             mView.showErrorMessage(ex.message, R.string.empty);
                         // A retail failure still continues to catering, so categories can end up
                         // filled from catering products only.
+                        menuProductDTOList.clear();
                         getMealMenuProduct();
                     }
                 });

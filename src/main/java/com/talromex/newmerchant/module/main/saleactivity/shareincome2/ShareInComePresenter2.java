@@ -99,6 +99,7 @@ public class ShareInComePresenter2 implements ShareInComeContract2.Presenter {
                         // message.
                         if (ex.code != 20)
                             mView.showErrorMessage(ex.message, R.string.empty);
+                        menuProductDTOList.clear();
                         getMealMenuProduct();
                     }
                 });
