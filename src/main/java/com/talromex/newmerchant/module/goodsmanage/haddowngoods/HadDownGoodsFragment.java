@@ -202,8 +202,8 @@ public class HadDownGoodsFragment extends BaseFragment implements HadDownGoodsCo
                 // The price is parsed exactly from the text, e.g. "9.90" becomes 9.90 with scale
                 // 2.
                 updateStoreProductDTO.setSellPrice(new BigDecimal(number));
-                // Assumes the product has a balance; a null balance throws here.
-                updateStoreProductDTO.setStoreBalance(new Integer(storeProductDTO.getBalance().intValue()));
+                // A null balance is sent as null.
+                updateStoreProductDTO.setStoreBalance(storeProductDTO.getBalance() == null ? null : new Integer(storeProductDTO.getBalance().intValue()));
             }
             mPresenter.updateStoreProduct(updateStoreProductDTO, null);
 
