@@ -163,6 +163,7 @@ public class AdvanceSellFragment extends BaseFragmentV4 implements AdvanceSellCo
     public void showProgressDialog() {
         // Presenter callbacks may arrive off the main thread (success() calls these from a worker
         // thread), so UI work is posted; getActivity() must still be attached here.
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -173,6 +174,7 @@ public class AdvanceSellFragment extends BaseFragmentV4 implements AdvanceSellCo
 
     @Override
     public void hideProgressDialog() {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -183,6 +185,7 @@ public class AdvanceSellFragment extends BaseFragmentV4 implements AdvanceSellCo
 
     @Override
     public void showMessage(final String msg) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -195,6 +198,7 @@ public class AdvanceSellFragment extends BaseFragmentV4 implements AdvanceSellCo
 
     @Override
     public void showErrorMessage(final String msg) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -391,6 +395,7 @@ public class AdvanceSellFragment extends BaseFragmentV4 implements AdvanceSellCo
 
     @Override
     public void success(final Constant.ShareType shareType, final String imageUrl) {
+        if (getActivity() == null) return;
         // Path of the QR code image downloaded under fileName; it becomes the bottom part of the
         // poster.
         final String url = FileUtils.getUrlByFileName("com.talromex.newmerchant", fileName);
@@ -457,6 +462,7 @@ public class AdvanceSellFragment extends BaseFragmentV4 implements AdvanceSellCo
 
     @Override
     public void fail() {
+        if (getActivity() == null) return;
         showMessage(getString(R.string.share_fail));
         hideProgressDialog();// 关闭提示框
     }

@@ -143,6 +143,7 @@ public class CouponCenterFragment extends BaseFragmentV4 implements CouponCenter
     public void showProgressDialog() {
         // View callbacks may arrive off the main thread, so UI work is posted to it. getActivity()
         // is null once the fragment is detached.
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -153,6 +154,7 @@ public class CouponCenterFragment extends BaseFragmentV4 implements CouponCenter
 
     @Override
     public void hideProgressDialog() {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -163,6 +165,7 @@ public class CouponCenterFragment extends BaseFragmentV4 implements CouponCenter
 
     @Override
     public void showMessage(final String msg) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -175,6 +178,7 @@ public class CouponCenterFragment extends BaseFragmentV4 implements CouponCenter
 
     @Override
     public void showErrorMessage(final String msg) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -429,6 +433,7 @@ public class CouponCenterFragment extends BaseFragmentV4 implements CouponCenter
      */
     @Override
     public void fail() {
+        if (getActivity() == null) return;
         showMessage(getString(R.string.share_fail));
         hideProgressDialog();
     }

@@ -232,6 +232,7 @@ public class GroupAndSecondKillFragment extends BaseFragmentV4 implements GroupA
     public void showProgressDialog() {
         // The View callbacks may come from a background thread, so UI work is posted to the
         // activity's UI thread.
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -243,6 +244,7 @@ public class GroupAndSecondKillFragment extends BaseFragmentV4 implements GroupA
     @Override
     public void hideProgressDialog() {
         // 隐藏进度dialog
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -253,6 +255,7 @@ public class GroupAndSecondKillFragment extends BaseFragmentV4 implements GroupA
 
     @Override
     public void showMessage(final String msg) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -266,6 +269,7 @@ public class GroupAndSecondKillFragment extends BaseFragmentV4 implements GroupA
 
     @Override
     public void showErrorMessage(final String msg) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -606,6 +610,7 @@ public class GroupAndSecondKillFragment extends BaseFragmentV4 implements GroupA
 
     @Override
     public void success(final Constant.ShareType shareType, final String imageUrl) {
+        if (getActivity() == null) return;
         // The file name comes from the most recent share click. Each share button reassigns
         // fileName before opening the dialog, so this path matches the file that
         // sceneCreateSuccess was told to write.
@@ -683,6 +688,7 @@ public class GroupAndSecondKillFragment extends BaseFragmentV4 implements GroupA
 
     @Override
     public void fail() {
+        if (getActivity() == null) return;
         showMessage(getString(R.string.share_fail));
         hideProgressDialog();
     }

@@ -251,6 +251,7 @@ public class NewMemberFragment extends BaseFragmentV4 implements WXMiNiProjectCo
      */
     @Override
     public void fail() {
+        if (getActivity() == null) return;
         hideProgressDialog();
         showMessage(getString(R.string.new_member_qr_code_fail));
         if (txt_qr_code_tip != null) {

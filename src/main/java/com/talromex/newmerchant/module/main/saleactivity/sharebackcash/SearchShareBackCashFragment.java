@@ -419,6 +419,7 @@ public class SearchShareBackCashFragment extends BaseFragment implements ShareBa
 
     @Override
     public void success(Constant.ShareType shareType, final String imageUrl) {
+        if (getActivity() == null) return;
         // Local path of the code image that getToken saved under fileName.
         final String url = FileUtils.getUrlByFileName("com.talromex.newmerchant", fileName);
         // Runs off the main thread because it opens a network stream and decodes bitmaps.

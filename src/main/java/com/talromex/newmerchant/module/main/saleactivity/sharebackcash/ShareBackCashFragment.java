@@ -566,6 +566,7 @@ public  class ShareBackCashFragment extends BaseFragmentV4 implements ShareBackC
 
     @Override
     public void success(final Constant.ShareType shareType, final String imageUrl) {
+        if (getActivity() == null) return;
           // Bitmap download and decode run off the main thread. hideProgressDialog is then called
           // from this thread.
           new Thread(new Runnable() {

@@ -469,6 +469,7 @@ public class ShareInComeFragment extends BaseFragmentV4 implements ShareInComeCo
 
     @Override
     public void success(Constant.ShareType shareType, final String imageUrl) {
+        if (getActivity() == null) return;
         // This is the local path of the downloaded code image, built from the fileName that was
         // set when share was tapped.
         String url = FileUtils.getUrlByFileName("com.talromex.newmerchant", fileName);

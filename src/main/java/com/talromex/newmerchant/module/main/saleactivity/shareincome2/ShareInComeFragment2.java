@@ -454,6 +454,7 @@ public class ShareInComeFragment2 extends BaseFragmentV4
 
     @Override
     public void success(final Constant.ShareType shareType, final String imageUrl) {
+        if (getActivity() == null) return;
         // Local path of the downloaded QR code, found by the fileName set when share was tapped.
         final String url = FileUtils.getUrlByFileName("com.talromex.newmerchant", fileName);
         // Runs off the UI thread because it loads the product image over the network and decodes
