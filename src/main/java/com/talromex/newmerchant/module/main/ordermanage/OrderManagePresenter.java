@@ -246,6 +246,7 @@ public class OrderManagePresenter implements OrderManageContract.Presenter {
      */
     private void modifyOrderListState(List<OrderListDTO> orderListDTOList) {
         for (OrderListDTO orderListDTO : orderListDTOList) {
+            if (orderListDTO.getStatus() == null) continue;
             /***待取货***/
             if (orderListDTO.getStatus().equals(OrderListDTO.StatusEnum.PAID)) {
                 if (TextUtil.isValid(orderListDTO.getTeamId())) {

@@ -153,6 +153,7 @@ public class SearchOrderBillPresenter implements SearchOrderBillContract.Present
     // Derives the displayed status from group-buy membership and refund availability.
     private void modifyOrderListState(List<OrderListDTO> records) {
         for (OrderListDTO dto : records) {
+            if (dto.getStatus() == null) continue;
             if (dto.getStatus().equals(OrderListDTO.StatusEnum.PAID)) {
                 // Team status applies only when a team id is present. isInTeam decides between
                 // GROUPSUCCESS and WAITGROUP.
