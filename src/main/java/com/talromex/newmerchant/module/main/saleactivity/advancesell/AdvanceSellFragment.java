@@ -217,6 +217,7 @@ public class AdvanceSellFragment extends BaseFragmentV4 implements AdvanceSellCo
             advanceSellAdapter.setNewData(list);
             jdRefreshLayout.refreshComplete();
         }
+        top_layout.setVisibility(View.VISIBLE);
         advance_sell_list.setVisibility(View.VISIBLE);
         no_data.setVisibility(View.GONE);
     }

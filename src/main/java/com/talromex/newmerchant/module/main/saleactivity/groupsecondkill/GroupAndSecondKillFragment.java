@@ -452,6 +452,8 @@ public class GroupAndSecondKillFragment extends BaseFragmentV4 implements GroupA
         final boolean finalIsAddImage = isAddImage;
         BigDecimal mPrice = BigDecimal.ZERO;
         String mTitle = "";
+        shareSellPrice = null;
+        shareOldPrice = null;
         switch (shareType) {
             case secondkill://秒杀
                 if (product != null) {

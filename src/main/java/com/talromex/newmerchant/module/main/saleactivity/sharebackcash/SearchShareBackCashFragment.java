@@ -462,7 +462,7 @@ public class SearchShareBackCashFragment extends BaseFragment implements ShareBa
                     mWXShare.shareBitmapToWeiXin(Constant.PROJECTNAME.getCaption(), shareBitmap, saasShareType);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.e("mergeBitmapException",e.getMessage());
+                    Log.e("mergeBitmapException",String.valueOf(e.getMessage()));
                 }
                 // Called on the worker thread; it also runs after a failed merge or share.
                 hideProgressDialog();

@@ -503,7 +503,7 @@ public class ShareInComeFragment2 extends BaseFragmentV4
                     mWXShare.sharePictureToWeiXin(Constant.PROJECTNAME.getCaption(), newUrl, saasShareType);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.e("mergeBitmapException", e.getMessage());
+                    Log.e("mergeBitmapException", String.valueOf(e.getMessage()));
                 }
                 // Also runs after a merge error so the loading dialog does not stay on screen;
                 // closeLoadingDialog is called from this worker thread.
