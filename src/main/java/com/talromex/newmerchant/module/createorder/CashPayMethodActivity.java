@@ -70,8 +70,8 @@ public class CashPayMethodActivity extends BaseActivity {
             // Reads the order handed over under the "offlineOrderParam" key.
             offlineOrderParam = (OfflineOrderParam)getIntent().getSerializableExtra("offlineOrderParam");
         }
-        // finish() does not stop the lifecycle here. initalizeViews will still dereference
-        // offlineOrderParam if it was missing.
+        // finish() does not stop the lifecycle here, so initalizeViews returns early when the
+        // order is missing.
         if(offlineOrderParam == null){
             finish();
         }
@@ -80,6 +80,9 @@ public class CashPayMethodActivity extends BaseActivity {
 
     @Override
     protected void initalizeViews() {
+        if (offlineOrderParam == null) {
+            return;
+        }
         if (offlineOrderParam.getShouldPayAmount() != null){
             shouldAmount = offlineOrderParam.getShouldPayAmount();
         }
