@@ -153,6 +153,18 @@ public class GoodsTest extends AgainstStandInServer {
     }
 
     @Test
+    public void onSale_changePriceOfAGoodWithoutStock_sendsNoStock() throws Exception {
+        product("P001").remove("balance");
+        GoodManageActivity a = open(R.id.good_up_down_layout, GoodManageActivity.class);
+        waitFor(() -> list(a, R.id.category_recycle_right).getChildCount() > 0);
+        row(list(a, R.id.category_recycle_right), "鲜牛奶").findViewById(R.id.modify_price).performClick();
+        enterNumber("5.8");
+        waitFor(() -> text(row(list(a, R.id.category_recycle_right), "鲜牛奶"), R.id.sellPrice).equals("￥ 5.80"));
+        assertEquals(new BigDecimal("5.80"), product("P001").get("sellPrice").getAsBigDecimal());
+        assertTrue(!product("P001").has("balance"));
+    }
+
+    @Test
     public void keywordKeepsOnlyMatchingGoodsAndTheirCategories() throws Exception {
         GoodManageActivity a = open(R.id.good_up_down_layout, GoodManageActivity.class);
         waitFor(() -> list(a, R.id.category_recycle_right).getChildCount() > 0);

@@ -140,6 +140,13 @@ public class OrderTest extends AgainstStandInServer {
     }
 
     @Test
+    public void listsAnOrderWithoutAShipmentType() throws Exception {
+        order("2026009").remove("shipmentType");
+        openOrders();
+        assertEquals("【暂无】", text(row("2026009"), R.id.shippment));
+    }
+
+    @Test
     public void aPullDownOnTheOpenedTabLoadsTheListAgain() throws Exception {
         openOrders();
         JsonObject added = order("2026009").deepCopy();
