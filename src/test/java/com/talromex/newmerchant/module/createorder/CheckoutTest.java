@@ -11,6 +11,7 @@ import static com.talromex.newmerchant.AppTestSupport.toast;
 import static com.talromex.newmerchant.AppTestSupport.type;
 import static com.talromex.newmerchant.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
@@ -256,6 +258,19 @@ public class CheckoutTest extends AgainstStandInServer {
         JsonObject paid = lastOrder();
         assertEquals("M02", paid.get("memberId").getAsString());
         assertEquals("FINISHED", paid.get("status").getAsString());
+    }
+
+    @Test
+    public void exactCashReceivedIsAccepted() throws Exception {
+        DirectlyPayActivity pay = directlyPay(signInAsManager());
+        type(pay, R.id.edt_amount, "10.1");
+        click(pay, R.id.txt_cash_pay);
+        CashPayMethodActivity cash = next(pay, CashPayMethodActivity.class);
+        type(cash, R.id.edt_real_amount, "10.1");
+        click(cash, R.id.btn_confirm);
+        assertFalse(ShadowToast.showedToast("实收金额不能少于应收金额"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_right).performClick();
+        next(cash, OrderStatusSuccessActivity.class);
     }
 
     @Test

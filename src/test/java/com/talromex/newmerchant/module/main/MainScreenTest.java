@@ -219,6 +219,23 @@ public class MainScreenTest extends AgainstStandInServer {
     }
 
     @Test
+    public void aDownloadAnsweredWithAnErrorOffersARetryAndInstallsNothing() throws Exception {
+        publish("112400", "1.12.400", false);
+        server.openRoute("GET", "sys/app/download", r -> {
+            throw new IllegalStateException("the file store is down"); // answered 500
+        });
+        MainActivity main = signInAsManager();
+        SweetAlertDialog offer = sweetDialog();
+        assertTrue(clickText(offer.getWindow().getDecorView(), main.getString(com.talromex.gomorelibrary.R.string.update_checker_commit)));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        for (Intent started; (started = shadowOf(main.getApplication()).getNextStartedActivity()) != null; ) {
+            assertFalse("installer started", Intent.ACTION_VIEW.equals(started.getAction()));
+        }
+        assertNotNull(AppTestSupport.withText(sweetDialog().getWindow().getDecorView(), main.getString(com.talromex.gomorelibrary.R.string.update_checker_download_fail)));
+    }
+
+    @Test
     public void aForcedUpdateCannotBeDismissedAndNoNewerVersionSaysSo() throws Exception {
         MainActivity main = signInAsManager();
         click(main, R.id.txt_check_version);
