@@ -22,6 +22,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
 import android.content.Context;
@@ -48,6 +49,7 @@ import com.talromex.newmerchant.module.cashier.ReturnGoodsActivity;
 import com.talromex.newmerchant.module.category.AllProductCategoryActivity;
 import com.talromex.newmerchant.module.main.MainActivity;
 import com.talromex.newmerchant.module.main.storepatrol.StorePatrolFragment;
+import com.talromex.newmerchant.module.orderstatus.OrderStatusQueryActivity;
 import com.talromex.newmerchant.module.qrcode.MipcaActivityCapture;
 import com.talromex.newmerchant.module.searchproduct.SearchProductActivity;
 import com.talromex.newmerchant.utils.sunmi.BluetoothUtil;
@@ -57,8 +59,10 @@ import com.talromex.newmerchant.utils.zxing.camera.CameraManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -283,6 +287,30 @@ public class CashierTest extends AgainstStandInServer {
     }
 
     @Test
+    public void clearingTheCartOnTheSearchScreenEmptiesTheRowsShown() throws Exception {
+        CashierScanActivity cashier = cashierScan();
+        click(cashier, R.id.txt_all_product);
+        AllProductCategoryActivity menu = AppTestSupport.next(cashier, AllProductCategoryActivity.class);
+        SearchProductActivity search = AppTestSupport.fromTitleBar(menu, SearchProductActivity.class);
+        EditText box = (EditText) search.findViewById(R.id.edt_search);
+        box.setText("可乐");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView goods = (RecyclerView) search.findViewById(R.id.goods_list);
+        clickRow(goods, R.id.name, "可乐", R.id.item);
+        clickRow(goods, R.id.name, "可乐", R.id.item);
+        assertEquals("2", text(search, R.id.txt_all_num));
+        click(search, R.id.img_shopping_car);
+        click(search, R.id.clear);
+        confirmSweet();
+        assertTrue(cart().isEmpty());
+        // the row counts from zero again
+        clickRow(goods, R.id.name, "可乐", R.id.item);
+        assertEquals("1", text(search, R.id.txt_all_num));
+        assertEquals("3.00", text(search, R.id.txt_total));
+        assertEquals(0, BigDecimal.ONE.compareTo(cart().get(0).getProductNum()));
+    }
+
+    @Test
     public void newLandAndIDataScanBroadcastsReachTheLookup() throws Exception {
         ShadowBuild.setBrand("Newland");
         MainActivity main = signInAsManager();
@@ -324,6 +352,28 @@ public class CashierTest extends AgainstStandInServer {
         discount.findViewById(R.id.confirm).performClick();
         assertEquals("7.60", text(screen, R.id.txt_total));
         assertEquals(0, new BigDecimal("1.90").compareTo(screen.getInputAmount()));
+    }
+
+    @Test
+    public void aCartChangeDropsTheWholeOrderDiscountGivenBefore() throws Exception {
+        CashierScanActivity screen = cashierScan();
+        typeCode(screen, MILK);
+        waitFor(() -> cart().size() == 1);
+        typeCode(screen, COLA);
+        waitFor(() -> "9.50".equals(text(screen, R.id.txt_total)));
+        click(screen, R.id.txt_discounts);
+        Dialog discount = AppTestSupport.dialogWith(R.id.radio_percentage);
+        ((RadioButton) discount.findViewById(R.id.radio_percentage)).setChecked(true);
+        ((EditText) discount.findViewById(R.id.edt_percentage)).setText("80");
+        waitFor(() -> "7.60".equals(text(discount.findViewById(R.id.txt_total_amount))));
+        discount.findViewById(R.id.confirm).performClick();
+        assertEquals("7.60", text(screen, R.id.txt_total));
+        // one more cola: 12.50, and the 1.90 off the old 9.50 no longer holds
+        click(screen, R.id.button_add);
+        assertEquals("12.50", text(screen, R.id.txt_total));
+        showToCamera(openCamera(screen), "88000000001", BarcodeFormat.QR_CODE);
+        OrderStatusQueryActivity query = AppTestSupport.next(screen, OrderStatusQueryActivity.class);
+        assertEquals("￥12.50", text(query, R.id.txt_should_pay_amount));
     }
 
     @Test
@@ -398,6 +448,30 @@ public class CashierTest extends AgainstStandInServer {
         CashierRoutes.memberPays(server, "13900000002");
         waitWithClock(() -> cart().isEmpty());
         assertEquals("该设备暂不支持打印小票", toast());
+    }
+
+    @Test
+    public void leavingTheCashierStopsWaitingForTheOfflineCartsPayment() throws Exception {
+        Intent opened = shadowOf(fromStoreTab(R.id.cashier_layout)).getNextStartedActivity();
+        // the screen the tap opened, built here rather than by next(): the test keeps its controller to end it
+        ActivityController<CashierActivity> c = Robolectric.buildActivity(CashierActivity.class, opened).setup();
+        CashierActivity cashier = c.get();
+        scan(ScanType.PRODUCT, COLA);
+        waitFor(() -> cart().size() == 1);
+        scan(ScanType.MEMBER, "13900000002");
+        waitFor(() -> CashierRoutes.offlineCar(server, "13900000002") != null);
+        AppTestSupport.noRequestLeftOut();
+        // the clerk leaves: back closes the waiting dialog, back again the screen
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        cashier.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        cashier.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(cashier.isFinishing());
+        c.pause().stop().destroy();
+        // then the member pays, and the poll's second passes: nobody asks any more
+        CashierRoutes.memberPays(server, "13900000002");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppTestSupport.noRequestLeftOut();
+        assertEquals(1, cart().size());
     }
 
     @Test
