@@ -110,14 +110,14 @@ import rx.Observable;
 
 /**
  * The single point that turns calls on RemoteDataSource into requests on two Retrofit service
- * proxies. apiClient carries every call except the four WeChat ones, which go through wXpiClient.
+ * proxies. apiClient carries every call except the four WeChat ones, which go through wxApiClient.
  * No method adds logic of its own, so any retry, token refresh, threading or error mapping has to
  * be applied to the returned Observable or Call, or inside the managers that build the proxies.
  */
 @Singleton
 public class RemoteDataRepository implements RemoteDataSource {
     private HttpApi apiClient;
-    private WXApi wXpiClient;
+    private WXApi wxApiClient;
 
     /**
      * Both proxies are built once, eagerly, when the repository is constructed. They are never
@@ -128,7 +128,7 @@ public class RemoteDataRepository implements RemoteDataSource {
     public RemoteDataRepository() {
         super();
         apiClient = RetrofitManager.getInstance().createService();
-        wXpiClient = WxRetrofitManager.getInstance().createService();
+        wxApiClient = WxRetrofitManager.getInstance().createService();
     }
 
     /**
@@ -740,41 +740,41 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     /**
-     * The four WeChat calls from here down use wXpiClient. They return bare models, not
+     * The four WeChat calls from here down use wxApiClient. They return bare models, not
      * WrapperResponseEntity, so success and failure cannot be checked the same way as for
      * apiClient results. The parameter names keep the underscored spelling given by the
      * RemoteDataSource interface.
      */
     @Override
     public Observable<WXToken> getWXToken(String grant_type, String appId, String secret) {
-        return wXpiClient.getWXToken(grant_type, appId, secret);
+        return wxApiClient.getWXToken(grant_type, appId, secret);
     }
 
     /**
-     * Goes through wXpiClient, not apiClient. Like getWXQrCode, it yields a raw InputStream that
+     * Goes through wxApiClient, not apiClient. Like getWXQrCode, it yields a raw InputStream that
      * the caller must read and close.
      */
     @Override
     public Observable<InputStream> getMiNiProjectCode(String access_token, MiNiProjectRequest miNiProjectRequest) {
-        return wXpiClient.getMiNiProjectCode(access_token, miNiProjectRequest);
+        return wxApiClient.getMiNiProjectCode(access_token, miNiProjectRequest);
     }
 
     /**
-     * Exchanges a login code for a WXAccessToken through wXpiClient. The result is a bare model,
+     * Exchanges a login code for a WXAccessToken through wxApiClient. The result is a bare model,
      * so errors are not wrapped.
      */
     @Override
     public Observable<WXAccessToken> getWXLoginToken(String grant_type, String code, String appId, String secret) {
-        return wXpiClient.getWXLoginToken(grant_type, code, appId, secret);
+        return wxApiClient.getWXLoginToken(grant_type, code, appId, secret);
     }
 
     /**
-     * Uses wXpiClient with an access token the caller already holds, for example one taken from
+     * Uses wxApiClient with an access token the caller already holds, for example one taken from
      * getWXLoginToken. This method does not fetch the token itself.
      */
     @Override
     public Observable<WXLoginBean> getWXPersonInf(String access_token, String appId) {
-        return wXpiClient.getWXPersonInf(access_token, appId);
+        return wxApiClient.getWXPersonInf(access_token, appId);
     }
 
     @Override

@@ -126,15 +126,15 @@ public class WaitTakeTotalPresenter implements WaitTakeTotalContract.Presenter {
                         @Override
                         protected void onError(ApiException ex) {
                             super.onError(ex);
-                            List<PendingProductsDTO> storeProductDTOs = new ArrayList<>();
+                            List<PendingProductsDTO> noPendingProducts = new ArrayList<>();
                             if (isLoadMore) {
                                 // A failed load-more steps page back so the same page is asked for
                                 // again; it is not marked as the end.
                                 page--;
-                                mView.loadMoreComplete(false, storeProductDTOs);
+                                mView.loadMoreComplete(false, noPendingProducts);
                             } else {
                                 // A failed refresh empties the list, which shows the no-data view.
-                                mView.reflashComplete(storeProductDTOs);
+                                mView.reflashComplete(noPendingProducts);
                             }
                             mView.hideProgressDialog();
                             mView.showErrorMessage(ex.message);

@@ -22,7 +22,7 @@ import rx.subscriptions.CompositeSubscription;
  * Pages disabled clerks 15 at a time for the user's working org.
  */
 public class ForbidenListPresenter implements ForbidenListContract.Presenter {
-    private List<UserDTO> couponList = new ArrayList<>();
+    private List<UserDTO> userList = new ArrayList<>();
     private DataRepository mDataRepository;
     private final ForbidenListContract.View mView;
     private CompositeSubscription mSubscriptions;
@@ -109,13 +109,13 @@ public class ForbidenListPresenter implements ForbidenListContract.Presenter {
                         @Override
                         protected void onError(ApiException ex) {
                             super.onError(ex);
-                            List<UserDTO> couponDTOList = new ArrayList<>();
+                            List<UserDTO> noUsers = new ArrayList<>();
                             if (isLoadMore) {
                                 // Steps back so the next load-more asks for the same page again.
                                 page --;
-                                mView.loadMoreComplete(false, couponDTOList);
+                                mView.loadMoreComplete(false, noUsers);
                             } else {
-                                mView.reflashComplete(couponDTOList);
+                                mView.reflashComplete(noUsers);
                             }
                             mView.hideProgressDialog();
 
@@ -134,7 +134,7 @@ public class ForbidenListPresenter implements ForbidenListContract.Presenter {
     public List<UserDTO> getData() {
         // Returns the presenter's own list. This presenter never fills it, so the adapter starts
         // empty.
-        return couponList;
+        return userList;
     }
 
     @Override

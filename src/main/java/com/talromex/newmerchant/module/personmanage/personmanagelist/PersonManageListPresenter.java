@@ -23,7 +23,7 @@ public class PersonManageListPresenter implements PersonManageListContract.Prese
     private final PersonManageListContract.View mView;
     private DataRepository mDataRepository;
     private CompositeSubscription mSubscriptions;
-    private List<UserDTO> couponList = new ArrayList<>();
+    private List<UserDTO> userList = new ArrayList<>();
     /**
      * Pages are 1-based; page is moved up before a load-more request and moved back when that
      * request fails.
@@ -96,14 +96,14 @@ public class PersonManageListPresenter implements PersonManageListContract.Prese
                     @Override
                     protected void onError(ApiException ex) {
                         super.onError(ex);
-                        List<UserDTO> ns = new ArrayList<>();
+                        List<UserDTO> noUsers = new ArrayList<>();
                         if (loadMore){
                             // Moves page back so that the next load-more asks for the same page
                             // again.
                             page--;
-                            mView.loadMoreComplete(false,ns);
+                            mView.loadMoreComplete(false,noUsers);
                         }else {
-                            mView.reflashComplete(ns);
+                            mView.reflashComplete(noUsers);
                         }
 
                         mView.hideProgressDialog();
@@ -126,7 +126,7 @@ public class PersonManageListPresenter implements PersonManageListContract.Prese
 
     @Override
     public List<UserDTO> getData() {
-        return couponList;
+        return userList;
     }
 
     @Override
