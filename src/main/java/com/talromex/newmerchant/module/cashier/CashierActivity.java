@@ -277,7 +277,7 @@ public class CashierActivity extends BaseActivity implements CashierContract.Vie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1: permission denied
-        if (resultCode == 1) {
+        if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             showMessage(getString(R.string.authorization_failure));
         } else {
             if (requestCode == REQUEST_CODE_SCAN_PRODUCT) {
@@ -342,7 +342,7 @@ public class CashierActivity extends BaseActivity implements CashierContract.Vie
                             break;
                     }
                 } else {
-                    Toast.makeText(getApplicationContext(), "解码失败！", 0).show();
+                    Toast.makeText(getApplicationContext(), "解码失败！", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -208,7 +208,7 @@ public class ReturnGoodsActivity extends BaseActivity implements CashierContract
         super.onActivityResult(requestCode, resultCode, data);
         // PermissionsActivity reports denial with result code 1; any other result retries the scan
         // for the matching request code.
-        if (resultCode == 1) {
+        if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             showMessage(getString(R.string.authorization_failure));
         } else {
             if (requestCode == REQUEST_CODE_SCAN_PRODUCT) {

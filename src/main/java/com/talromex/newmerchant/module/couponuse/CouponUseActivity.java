@@ -274,7 +274,7 @@ public class CouponUseActivity extends BaseSwipeBackActivity implements CouponUs
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // result code 1: camera permission was denied
-        if (requestCode == REQUEST_CODE && resultCode == 1) {
+        if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             showMessage(getString(R.string.authorization_failure));
         } else {
             IntentStart.getInstance().startMipcaActivityCapture(CouponUseActivity.this, ScanType.COUPON_CODE);

@@ -238,7 +238,7 @@ public class InputPackageMessageFragment extends BaseFragment implements InputPa
         if (requestCode != REQUEST_CODE) {
             return;
         }
-        if (resultCode == 1) {
+        if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             showMessage(getString(R.string.authorization_failure));
         }else if (mPendingPhoneScan) {
             IntentStart.getInstance().startScanPhoneNumberActivity(getActivity());

@@ -722,7 +722,7 @@ public class MainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 没有权限
-        if (resultCode == 1) {
+        if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             showMessage(getString(R.string.authorization_failure));
             return;
         }

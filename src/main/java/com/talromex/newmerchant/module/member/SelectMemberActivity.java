@@ -274,7 +274,7 @@ public class SelectMemberActivity extends BaseActivity implements BaseQuickAdapt
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 权限被拒绝
-        if (resultCode == 1) {
+        if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             showErrorMessage(this.getString(R.string.authorization_failure));
         } else if (requestCode == REQUEST_CODE) {
             IntentStart.getInstance().startMipcaActivityCapture(this, ScanType.MEMBER);

@@ -421,7 +421,7 @@ public class SearchProductActivity extends BaseSwipeBackActivity implements Base
     super.onActivityResult(requestCode, resultCode, data);
     // resultCode 1 from the permission screen is treated as a denial regardless of requestCode.
     // Any other result for REQUEST_CODE opens the scanner.
-    if (resultCode == 1) {
+    if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
       showErrorMessage(getString(R.string.authorization_failure));
     } else if (requestCode == REQUEST_CODE) {
       IntentStart.getInstance().startMipcaActivityCapture(SearchProductActivity.this,

@@ -1021,7 +1021,7 @@ public class OrderManageFragment extends BaseFragmentV4 implements OrderManageCo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 相机权限被拒绝
-        if (requestCode == REQUEST_CODE && resultCode == 1) {
+        if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             showMessage(getString(R.string.authorization_failure));
         }
     }

@@ -1276,7 +1276,7 @@ public class PatrolQualityFragment extends BaseFragmentV4 implements PatrolQuali
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The permission screen reports a refusal with result code 1. Any other result shows
         // nothing, and the scanner is not opened automatically.
-        if (requestCode == REQUEST_CODE && resultCode == 1) {
+        if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             showMessage(getString(R.string.authorization_failure));
         }
     }

@@ -554,7 +554,7 @@ public class StorePatrolFragment extends BaseFragmentV4 implements StorePatrolCo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result code of 1 on the permission request is treated as a refusal. Every other result
         // opens the coupon scanner.
-        if (requestCode == REQUEST_CODE && resultCode == 1) {
+        if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             showMessage(getString(R.string.authorization_failure));
 
         } else {

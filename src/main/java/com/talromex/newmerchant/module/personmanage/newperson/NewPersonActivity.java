@@ -41,6 +41,7 @@ import com.talromex.newmerchant.utils.TimeCount;
 import com.talromex.newmerchant.utils.ToastShowUtils;
 import com.talromex.newmerchant.view.labels.FlowTagView;
 import com.talromex.newmerchant.view.labels.LabelAdapter;
+import com.kbeanie.imagechooser.api.ChooserType;
 import com.kbeanie.imagechooser.api.ChosenImage;
 import com.kbeanie.imagechooser.api.ChosenImages;
 import com.kbeanie.imagechooser.api.ImageChooserListener;
@@ -862,12 +863,12 @@ public class NewPersonActivity extends BaseSwipeBackActivity implements NewPerso
         switch (requestCode){
             // Both chooser request codes are forwarded only on RESULT_OK. Cancelled picks are
             // ignored.
-            case 291: // ImageChooser 返回
+            case ChooserType.REQUEST_PICK_PICTURE: // ImageChooser 返回
                 if (resultCode == RESULT_OK) {
                     imageChooser.doSubmit(requestCode, data);
                 }
                 break;
-            case 294: // ImageChooser 返回
+            case ChooserType.REQUEST_CAPTURE_PICTURE: // ImageChooser 返回
                 if (resultCode == RESULT_OK) {
                     imageChooser.doSubmit(requestCode, data);
                 }
@@ -876,7 +877,7 @@ public class NewPersonActivity extends BaseSwipeBackActivity implements NewPerso
             case REQUEST_CODE: // 请求权限返回
                 // Result code 1 is treated as denial. Any other code, including a cancel, opens
                 // the chooser.
-                if (resultCode == 1) {     //权限不开启
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {     //权限不开启
                     showErrorMessage("您已拒绝拍照权限");
                 } else {
                     imageChooser.choose();

@@ -768,7 +768,7 @@ public class SearchOrderBillFragment extends BaseFragment implements SearchOrder
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         //拒绝时，没有进入扫码界面，所以管理返回
-        if (requestCode == REQUEST_CODE && resultCode == 1) {
+        if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             showMessage(getString(R.string.authorization_failure));
         } else if (requestCode == REQUEST_CODE) {
             // 扫描条形码，准备启动相机
