@@ -135,9 +135,8 @@ public final class AppTestSupport {
     /** The activity that the given one started, launched. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
-        final Activity source = from;
         final Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(source).getNextStartedActivity()) != null);
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertNotNull(started[0].getComponent());
         assertTrue("started " + started[0].getComponent().getClassName(),
                 started[0].getComponent().getClassName().equals(expected.getName()));
@@ -299,7 +298,7 @@ public final class AppTestSupport {
 
     /** Taps the main screen's bottom tab with the given title and returns its page, once that page shows. */
     public static <T extends Fragment> T bottomTab(MainActivity main, String title, Class<T> type) throws Exception {
-        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.bottomTabView);
+        ViewGroup tabs = main.findViewById(R.id.bottomTabView);
         View tab = null;
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (withText(tabs.getChildAt(i), title) != null) {
@@ -308,7 +307,7 @@ public final class AppTestSupport {
         }
         assertNotNull("no tab " + title, tab);
         tab.performClick();
-        ViewPager pages = (ViewPager) main.findViewById(R.id.viewPager);
+        ViewPager pages = main.findViewById(R.id.viewPager);
         waitFor(() -> type.isInstance(((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()))
                 && ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView() != null);
         return type.cast(((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()));

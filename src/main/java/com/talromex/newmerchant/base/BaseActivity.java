@@ -35,7 +35,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActionBar
         NewMerchantApplication.getInstance().addActivity(this);
         setContentView(getLayoutView());
         ButterKnife.bind(this);
-        mActionBarTitle = (ActionBarTitle) findViewById(R.id.action_bar_title);
+        mActionBarTitle = findViewById(R.id.action_bar_title);
         if (mActionBarTitle != null) {
             mActionBarTitle.setClickListener(this);
         }

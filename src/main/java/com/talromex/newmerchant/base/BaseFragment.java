@@ -27,7 +27,7 @@ public abstract class BaseFragment extends Fragment implements ActionBarTitle.Ac
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutView(), container, false);
         ButterKnife.bind(this, view);
-        mActionBarTitle = (ActionBarTitle) view.findViewById(R.id.action_bar_title);
+        mActionBarTitle = view.findViewById(R.id.action_bar_title);
         if (mActionBarTitle != null) {
             mActionBarTitle.setClickListener(this);
         }

@@ -66,7 +66,7 @@ public class PushTest extends AgainstStandInServer {
         // signed in, the orders tab loaded once, then the 门店管理 tab shown
         MainActivity main = AppTestSupport.signInAsManager();
         OrderManageFragment orders = AppTestSupport.bottomTab(main, "订单管理", OrderManageFragment.class);
-        RecyclerView list = (RecyclerView) orders.getView().findViewById(R.id.order_bill_list);
+        RecyclerView list = orders.getView().findViewById(R.id.order_bill_list);
         AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 9);
         AppTestSupport.bottomTab(main, "门店管理", StorePatrolFragment.class);
         JsonObject added = server.find("orders", "2026009").deepCopy();
@@ -77,7 +77,7 @@ public class PushTest extends AgainstStandInServer {
         assertNotNull(started.getSerializableExtra("jPushReceiverBean"));
         // the main screen is on top, so the intent (single top) reaches it again
         ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, started));
-        ViewPager pages = (ViewPager) main.findViewById(R.id.viewPager);
+        ViewPager pages = main.findViewById(R.id.viewPager);
         assertSame(orders, ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()));
         AppTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10);
     }

@@ -90,7 +90,7 @@ public class MipcaActivityCapture extends BaseActivityCapture {
         txt_scan_title.setText(scanType.getCaption());
         //照相机初始化
         CameraManager.init(getApplication());
-        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
+        viewfinderView = findViewById(R.id.viewfinder_view);
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);
     }
@@ -98,7 +98,7 @@ public class MipcaActivityCapture extends BaseActivityCapture {
     @Override
     protected void onResume() {
         super.onResume();
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+        SurfaceView surfaceView = findViewById(R.id.preview_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         // After the surface exists no surfaceCreated callback comes again, so the camera is opened
         // here; otherwise opening waits for surfaceCreated.

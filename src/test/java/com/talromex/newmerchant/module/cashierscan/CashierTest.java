@@ -123,7 +123,7 @@ public class CashierTest extends AgainstStandInServer {
 
     /** Opens the camera of a capture screen as its preview surface appears. */
     static Camera openCamera(BaseActivityCapture screen) {
-        SurfaceView preview = (SurfaceView) screen.findViewById(R.id.preview_view);
+        SurfaceView preview = screen.findViewById(R.id.preview_view);
         screen.surfaceCreated(preview.getHolder());
         return ReflectionHelpers.getField(CameraManager.get(), "camera");
     }
@@ -169,7 +169,7 @@ public class CashierTest extends AgainstStandInServer {
 
     /** Types a code into the scan screen's box and presses search, as a keyboard or wedge scanner does. */
     static void typeCode(Activity screen, String code) {
-        EditText box = (EditText) screen.findViewById(R.id.edt_search);
+        EditText box = screen.findViewById(R.id.edt_search);
         box.setText(code);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
@@ -197,7 +197,7 @@ public class CashierTest extends AgainstStandInServer {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = (TextView) list.getChildAt(i).findViewById(textId);
+            TextView t = list.getChildAt(i).findViewById(textId);
             if (t != null && text.contentEquals(t.getText())) {
                 return list.getChildAt(i);
             }
@@ -261,7 +261,7 @@ public class CashierTest extends AgainstStandInServer {
         assertEquals("3.00", text(screen, R.id.txt_total));
         // the lines are in the cart list behind the cart icon
         click(screen, R.id.img_shopping_car);
-        RecyclerView lines = (RecyclerView) screen.findViewById(R.id.shopping_car_recycler_view);
+        RecyclerView lines = screen.findViewById(R.id.shopping_car_recycler_view);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_shopping_car_list).getVisibility());
         assertTrue(row(lines, R.id.title, "可乐") != null);
     }
@@ -275,7 +275,7 @@ public class CashierTest extends AgainstStandInServer {
         waitFor(() -> "1".equals(text(menu, R.id.txt_all_num)));
         assertEquals("6.50", text(menu, R.id.txt_total));
         SearchProductActivity search = AppTestSupport.fromTitleBar(menu, SearchProductActivity.class);
-        EditText box = (EditText) search.findViewById(R.id.edt_search);
+        EditText box = search.findViewById(R.id.edt_search);
         box.setText("薯片");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         clickRow((RecyclerView) search.findViewById(R.id.goods_list), R.id.name, "薯片", R.id.item);
@@ -292,10 +292,10 @@ public class CashierTest extends AgainstStandInServer {
         click(cashier, R.id.txt_all_product);
         AllProductCategoryActivity menu = AppTestSupport.next(cashier, AllProductCategoryActivity.class);
         SearchProductActivity search = AppTestSupport.fromTitleBar(menu, SearchProductActivity.class);
-        EditText box = (EditText) search.findViewById(R.id.edt_search);
+        EditText box = search.findViewById(R.id.edt_search);
         box.setText("可乐");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView goods = (RecyclerView) search.findViewById(R.id.goods_list);
+        RecyclerView goods = search.findViewById(R.id.goods_list);
         clickRow(goods, R.id.name, "可乐", R.id.item);
         clickRow(goods, R.id.name, "可乐", R.id.item);
         assertEquals("2", text(search, R.id.txt_all_num));
@@ -494,7 +494,7 @@ public class CashierTest extends AgainstStandInServer {
         click(cashier, R.id.txt_all_product);
         AllProductCategoryActivity menu = AppTestSupport.next(cashier, AllProductCategoryActivity.class);
         SearchProductActivity search = AppTestSupport.fromTitleBar(menu, SearchProductActivity.class);
-        EditText box = (EditText) search.findViewById(R.id.edt_search);
+        EditText box = search.findViewById(R.id.edt_search);
         box.setText("可乐");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         clickRow((RecyclerView) search.findViewById(R.id.goods_list), R.id.name, "可乐", R.id.item);

@@ -66,7 +66,7 @@ public class CouponTest extends AgainstStandInServer {
         CouponActivity coupons = launch(CouponActivity.class, new Intent());
         settle();
         assertEquals(0, coupons.home_viewpager.getCurrentItem());
-        RecyclerView kinds = (RecyclerView) coupons.newActivityFragment.getView().findViewById(R.id.coupon_list);
+        RecyclerView kinds = coupons.newActivityFragment.getView().findViewById(R.id.coupon_list);
         assertEquals(4, kinds.getAdapter().getItemCount());
         View row = firstRow(kinds);
         assertEquals("新会员发券", text(row, R.id.name));
@@ -75,7 +75,7 @@ public class CouponTest extends AgainstStandInServer {
         click(coupons, R.id.received_bill);
         settle();
         assertEquals(1, coupons.home_viewpager.getCurrentItem());
-        RecyclerView created = (RecyclerView) coupons.hadCreateActivityFragment.getView().findViewById(R.id.coupon_list);
+        RecyclerView created = coupons.hadCreateActivityFragment.getView().findViewById(R.id.coupon_list);
         assertEquals(8, created.getAdapter().getItemCount());
         assertEquals("进行中", text(firstRow(created), R.id.state));
         assertEquals(View.VISIBLE, firstRow(created).findViewById(R.id.deliver).getVisibility());
@@ -154,7 +154,7 @@ public class CouponTest extends AgainstStandInServer {
         // the coupon screen, opened by a scan on store patrol, then codes typed into it
         CouponUseActivity use = scanOnStorePatrol("GM20190001");
         waitFor(() -> "新会员满50减10".equals(text(use, R.id.txt_couponActivityName)));
-        EditText input = (EditText) use.findViewById(R.id.edt_input_coupon);
+        EditText input = use.findViewById(R.id.edt_input_coupon);
 
         // an expired coupon is shown, but cannot be used
         type(use, R.id.edt_input_coupon, "GM20190003");

@@ -137,7 +137,7 @@ public class CheckoutTest extends AgainstStandInServer {
         // the 满30减5 and 9折 coupons are usable on 33.00, the 满200减30 one is not
         click(order, R.id.layout_right);
         OrderSelectCouponActivity coupons = next(order, OrderSelectCouponActivity.class);
-        RecyclerView list = (RecyclerView) coupons.findViewById(R.id.coupon_list);
+        RecyclerView list = coupons.findViewById(R.id.coupon_list);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         row(list, 0).performClick();
         click(coupons, R.id.btn_confirm);
@@ -308,7 +308,7 @@ public class CheckoutTest extends AgainstStandInServer {
         waitFor(() -> businessData.getView().findViewById(R.id.layout_cashier_detail) != null);
         businessData.getView().findViewById(R.id.layout_cashier_detail).performClick();
         CashierRecordActivity records = next(main, CashierRecordActivity.class);
-        RecyclerView list = (RecyclerView) records.findViewById(R.id.record_list);
+        RecyclerView list = records.findViewById(R.id.record_list);
         final int expected = Math.min(all, 15);
         final String total = "￥" + allTotal.setScale(2);
         waitFor(() -> text(records, R.id.txt_amount_total).equals(total));

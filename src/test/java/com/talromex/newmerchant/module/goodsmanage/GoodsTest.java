@@ -104,7 +104,7 @@ public class GoodsTest extends AgainstStandInServer {
     }
 
     private static RecyclerView list(Activity a, int id) {
-        RecyclerView rv = (RecyclerView) a.findViewById(id);
+        RecyclerView rv = a.findViewById(id);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 20000);
         return rv;
@@ -168,7 +168,7 @@ public class GoodsTest extends AgainstStandInServer {
     public void keywordKeepsOnlyMatchingGoodsAndTheirCategories() throws Exception {
         GoodManageActivity a = open(R.id.good_up_down_layout, GoodManageActivity.class);
         waitFor(() -> list(a, R.id.category_recycle_right).getChildCount() > 0);
-        EditText search = (EditText) a.findViewById(R.id.edt_search);
+        EditText search = a.findViewById(R.id.edt_search);
         search.setText("奶");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> names(list(a, R.id.category_recycle_right)).size() == 2);
@@ -208,7 +208,7 @@ public class GoodsTest extends AgainstStandInServer {
     @Test
     public void offSaleSearch_byKeyword_putBackLeavesTheResults() throws Exception {
         HadDownGoodsSearchActivity a = fromTitleBar(offSale(), HadDownGoodsSearchActivity.class);
-        EditText search = (EditText) a.findViewById(R.id.edt_search);
+        EditText search = a.findViewById(R.id.edt_search);
         search.setText("牛");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> names(list(a, R.id.category_recycle_right)).toString().equals("[牛肉干]"));

@@ -132,7 +132,7 @@ public class MainScreenTest extends AgainstStandInServer {
         assertTrue(current(pushed) instanceof OrderManageFragment);
         assertTrue(pushed.bottomTabView.getChildAt(2).isSelected());
         // with today's orders on its 全部 tab, as when the tab is tapped
-        RecyclerView orders = (RecyclerView) current(pushed).getView().findViewById(R.id.order_bill_list);
+        RecyclerView orders = current(pushed).getView().findViewById(R.id.order_bill_list);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().size() == 9);
 
         // ... and when it arrives while the screen is open
@@ -179,11 +179,11 @@ public class MainScreenTest extends AgainstStandInServer {
     public void theStatusDialogChangesTheStoreStateEverywhereItShows() throws Exception {
         MainActivity main = signInAsManager();
         PatrolQualityFragment page = (PatrolQualityFragment) current(main);
-        TextView status = (TextView) page.getView().findViewById(R.id.store_status);
+        TextView status = page.getView().findViewById(R.id.store_status);
         waitFor(() -> "营业".equals(text(status)));
         status.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        RadioGroup group = (RadioGroup) dialog.findViewById(R.id.radioGroup);
+        RadioGroup group = dialog.findViewById(R.id.radioGroup);
         for (int i = 0; i < group.getChildCount(); i++) {
             if ("休息".equals(((RadioButton) group.getChildAt(i)).getText().toString())) {
                 group.getChildAt(i).performClick();
@@ -195,7 +195,7 @@ public class MainScreenTest extends AgainstStandInServer {
 
         MainActivity reopened = next(launch(LoginActivity.class, new Intent()), MainActivity.class);
         waitFor(() -> current(reopened).getView() != null);
-        TextView shown = (TextView) current(reopened).getView().findViewById(R.id.store_status);
+        TextView shown = current(reopened).getView().findViewById(R.id.store_status);
         waitFor(() -> "休息".equals(text(shown)));
         assertEquals("演示门店", text(reopened.store_name));
     }

@@ -257,7 +257,7 @@ public class BackCashParcelTest extends AgainstStandInServer {
         InputPackageMessageActivity form = next(main, InputPackageMessageActivity.class);
         click(form, R.id.phone_number_im);
         ScanPhoneNumberActivity scanner = next(form, ScanPhoneNumberActivity.class);
-        CameraView view = (CameraView) scanner.findViewById(R.id.camera_view);
+        CameraView view = scanner.findViewById(R.id.camera_view);
         view.surfaceCreated(view.getHolder()); // the preview surface appears
         Camera camera = ReflectionHelpers.getField(view, "camera");
         Camera.Parameters p = camera.getParameters();
@@ -280,7 +280,7 @@ public class BackCashParcelTest extends AgainstStandInServer {
         click(main, R.id.input_package_message);
         InputPackageMessageActivity form = next(main, InputPackageMessageActivity.class);
         settle();
-        EditText number = (EditText) form.findViewById(R.id.package_number_ed);
+        EditText number = form.findViewById(R.id.package_number_ed);
         number.setText("SF2026121300");
         number.getOnFocusChangeListener().onFocusChange(number, false);
         waitFor(() -> "顺丰".equals(text(form, R.id.txt_package_company)));

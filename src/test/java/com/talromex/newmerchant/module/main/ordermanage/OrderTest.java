@@ -81,7 +81,7 @@ public class OrderTest extends AgainstStandInServer {
     }
 
     private View row(String orderId) throws Exception {
-        RecyclerView list = (RecyclerView) orders.getView().findViewById(R.id.order_bill_list);
+        RecyclerView list = orders.getView().findViewById(R.id.order_bill_list);
         int i = indexOf(orderId);
         if (i < 0) {
             throw new AssertionError("no row " + orderId);
@@ -158,7 +158,7 @@ public class OrderTest extends AgainstStandInServer {
     }
 
     private void pullDown() {
-        PtrFrameLayout pull = (PtrFrameLayout) orders.getView().findViewById(R.id.jdly_pull_up);
+        PtrFrameLayout pull = orders.getView().findViewById(R.id.jdly_pull_up);
         pull.setDurationToClose(0);
         pull.setDurationToCloseHeader(0);
         pull.autoRefresh(true, 0);
@@ -240,12 +240,12 @@ public class OrderTest extends AgainstStandInServer {
         row("2026005").findViewById(R.id.return_detail).performClick();
         View dialog = dialogWith(R.id.reason).getWindow().getDecorView();
         assertEquals("买错了", text(dialog, R.id.reason));
-        RecyclerView pictures = (RecyclerView) dialog.findViewById(R.id.recyclerView);
+        RecyclerView pictures = dialog.findViewById(R.id.recyclerView);
         waitFor(() -> pictures.findViewHolderForAdapterPosition(1) != null);
         assertEquals(2, pictures.getAdapter().getItemCount());
         pictures.findViewHolderForAdapterPosition(1).itemView.performClick();
         ImageViewerActivity viewer = next(main, ImageViewerActivity.class);
-        ViewPager pager = (ViewPager) viewer.findViewById(R.id.view_pager);
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(0);
@@ -278,7 +278,7 @@ public class OrderTest extends AgainstStandInServer {
         assertTrue(pay.isShown());
         pay.performClick();
         View popup = AppTestSupport.popupWith(R.id.pay_method_list);
-        RecyclerView methods = (RecyclerView) popup.findViewById(R.id.pay_method_list);
+        RecyclerView methods = popup.findViewById(R.id.pay_method_list);
         waitFor(() -> methods.findViewHolderForAdapterPosition(0) != null);
         methods.findViewHolderForAdapterPosition(0).itemView.performClick(); // 支付宝
         // the scan screen opens for the customer's pay code, which it hands back
@@ -293,9 +293,9 @@ public class OrderTest extends AgainstStandInServer {
         openOrders();
         scan(ScanType.PENDING_CODE, "VM2026009");
         SearchOrderBillActivity search = next(main, SearchOrderBillActivity.class);
-        RecyclerView list = (RecyclerView) search.findViewById(R.id.order_bill_list);
+        RecyclerView list = search.findViewById(R.id.order_bill_list);
         waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
-        EditText key = (EditText) search.findViewById(R.id.edt_search);
+        EditText key = search.findViewById(R.id.edt_search);
         key.setText("202601");
         key.onEditorAction(3);
         waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == 10); // 2026010..2026019
@@ -348,7 +348,7 @@ public class OrderTest extends AgainstStandInServer {
         row("2026006").findViewById(R.id.claim_guide).performClick();
         View guides = dialogWith(R.id.layout_select_guides).getWindow().getDecorView();
         guides.findViewById(R.id.layout_select_guides).performClick();
-        RecyclerView clerks = (RecyclerView) dialogWith(R.id.list_view).findViewById(R.id.list_view);
+        RecyclerView clerks = dialogWith(R.id.list_view).findViewById(R.id.list_view);
         waitFor(() -> clerks.getAdapter().getItemCount() == 16); // the store's clerks, not the disabled one
         waitFor(() -> clerks.findViewHolderForAdapterPosition(1) != null);
         clerks.findViewHolderForAdapterPosition(1).itemView.performClick();

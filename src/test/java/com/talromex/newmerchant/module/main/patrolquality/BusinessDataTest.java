@@ -256,7 +256,7 @@ public class BusinessDataTest extends AgainstStandInServer {
 
         patrol.getView().findViewById(R.id.store_status_layout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        RadioGroup states = (RadioGroup) dialog.findViewById(R.id.radioGroup);
+        RadioGroup states = dialog.findViewById(R.id.radioGroup);
         states.check(states.getChildAt(1).getId());
         dialog.findViewById(R.id.confirm).performClick();
         waitFor(() -> shown(patrol, R.id.store_status).equals("休息中"));

@@ -77,8 +77,8 @@ public class GuideProductsAndShareIncomeTest extends AgainstStandInServer {
         SaleActivityFragment sale = MarketingTest.marketingTab();
         MarketingTest.choose(sale, "导购商品");
         ShareBackCashFragment guide = MarketingTest.page(sale, ShareBackCashFragment.class);
-        RecyclerView normal = (RecyclerView) guide.getView().findViewById(R.id.product_list);
-        RecyclerView promotional = (RecyclerView) guide.getView().findViewById(R.id.recycler_view_shareBackCashPromotion);
+        RecyclerView normal = guide.getView().findViewById(R.id.product_list);
+        RecyclerView promotional = guide.getView().findViewById(R.id.recycler_view_shareBackCashPromotion);
         // promotional: the started team buying and the grab product with back cash; normal: the
         // store's back-cash products
         waitFor(() -> names(normal).size() > 0);
@@ -94,10 +94,10 @@ public class GuideProductsAndShareIncomeTest extends AgainstStandInServer {
         // the search screen, opened by the tab's search button, finds them by keyword
         sale.getView().findViewById(R.id.img_search_product).performClick();
         SearchShareBackCashActivity search = next(sale.getActivity(), SearchShareBackCashActivity.class);
-        EditText box = (EditText) search.findViewById(R.id.edt_search);
+        EditText box = search.findViewById(R.id.edt_search);
         box.setText("薯");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView found = (RecyclerView) search.findViewById(R.id.product_list);
+        RecyclerView found = search.findViewById(R.id.product_list);
         waitFor(() -> names(found).size() == 1);
         assertEquals("薯片", names(found).get(0));
     }
@@ -105,7 +105,7 @@ public class GuideProductsAndShareIncomeTest extends AgainstStandInServer {
     @Test
     public void newMemberPageShowsTheStoresMiniProgramCode() throws Exception {
         NewMemberFragment page = openPage("拉新二维码", NewMemberFragment.class);
-        ImageView code = (ImageView) page.getView().findViewById(R.id.img_qr_code);
+        ImageView code = page.getView().findViewById(R.id.img_qr_code);
         // the scene is made on the server, then the code image for it fetched and shown
         waitFor(() -> code.getDrawable() != null);
         assertEquals(page.getString(R.string.new_member_qr_code_tip), text(page.getView(), R.id.txt_qr_code_tip));
@@ -124,7 +124,7 @@ public class GuideProductsAndShareIncomeTest extends AgainstStandInServer {
         click.setActivityMenuType(Constant.ActivityMenuType.leadergood);
         EventBus.getDefault().post(click);
         View container = page.getView().findViewById(R.id.category_container);
-        RecyclerView categories = (RecyclerView) page.getView().findViewById(R.id.category_recycle_left);
+        RecyclerView categories = page.getView().findViewById(R.id.category_recycle_left);
         waitFor(() -> container.getVisibility() == View.VISIBLE && ((BaseQuickAdapter<?, ?>) categories.getAdapter()).getData().size() > 0);
         settle();
         return page;
@@ -171,8 +171,8 @@ public class GuideProductsAndShareIncomeTest extends AgainstStandInServer {
     @Test
     public void shareIncomePageShowsCategoriesAndProductsInAHostAndSharesOne() throws Exception {
         ShareInComeFragment income = host(new ShareInComeFragment());
-        RecyclerView categories = (RecyclerView) income.getView().findViewById(R.id.category_recycle_left);
-        RecyclerView goods = (RecyclerView) income.getView().findViewById(R.id.swipe_target);
+        RecyclerView categories = income.getView().findViewById(R.id.category_recycle_left);
+        RecyclerView goods = income.getView().findViewById(R.id.swipe_target);
         // the first category's goods are filled in when its row is bound
         waitFor(() -> goods.getAdapter().getItemCount() > 0);
         List<String> captions = new ArrayList<>();
@@ -189,8 +189,8 @@ public class GuideProductsAndShareIncomeTest extends AgainstStandInServer {
     @Test
     public void shareIncomePage2ShowsTheMenusJumpsToATappedCategoryAndSharesOne() throws Exception {
         ShareInComeFragment2 income = host(new ShareInComeFragment2());
-        RecyclerView categories = (RecyclerView) income.getView().findViewById(R.id.category_recycle_left);
-        RecyclerView goods = (RecyclerView) income.getView().findViewById(R.id.category_recycle_right);
+        RecyclerView categories = income.getView().findViewById(R.id.category_recycle_left);
+        RecyclerView goods = income.getView().findViewById(R.id.category_recycle_right);
         // the store's retail menus, then its catering ones (the distribution goods, sold under both)
         assertEquals(Arrays.asList("牛奶", "饮料", "休闲零食", "生鲜果蔬", "休闲零食"),
                 ((BaseQuickAdapter<?, ?>) categories.getAdapter()).getData());

@@ -67,7 +67,7 @@ public class MarketingTest extends AgainstStandInServer {
 
     /** Checks the tab's radio button with the given caption, as the user taps it. */
     static void choose(SaleActivityFragment sale, String caption) throws Exception {
-        RadioGroup group = (RadioGroup) sale.getView().findViewById(R.id.radio_group);
+        RadioGroup group = sale.getView().findViewById(R.id.radio_group);
         for (int i = 0; i < group.getChildCount(); i++) {
             RadioButton b = (RadioButton) group.getChildAt(i);
             if (b.getText().toString().equals(caption)) {
@@ -143,8 +143,8 @@ public class MarketingTest extends AgainstStandInServer {
         openTab();
         choose(sale, "促销活动");
         GroupAndSecondKillFragment promo = page(sale, GroupAndSecondKillFragment.class);
-        RecyclerView list = (RecyclerView) promo.getView().findViewById(R.id.second_kill);
-        RecyclerView groups = (RecyclerView) promo.getView().findViewById(R.id.group_share);
+        RecyclerView list = promo.getView().findViewById(R.id.second_kill);
+        RecyclerView groups = promo.getView().findViewById(R.id.group_share);
         // both lists filled: the team buying and the grab products
         waitFor(() -> promo.getView().findViewById(R.id.group_top_layout).getVisibility() == View.VISIBLE
                 && promo.getView().findViewById(R.id.second_kill_top_layout).getVisibility() == View.VISIBLE
@@ -162,7 +162,7 @@ public class MarketingTest extends AgainstStandInServer {
         server.array("grabActivities").get(0).getAsJsonObject().getAsJsonArray("products")
                 .add(new JsonParser().parse("{\"productId\":\"P904\",\"productName\":\"新品\",\"price\":1}"));
         // the clock stands still here, so the pull is made without its scroll animations
-        PtrFrameLayout pull = (PtrFrameLayout) promo.getView().findViewById(R.id.jdly_pull_up);
+        PtrFrameLayout pull = promo.getView().findViewById(R.id.jdly_pull_up);
         pull.setDurationToClose(0);
         pull.setDurationToCloseHeader(0);
         pull.autoRefresh(true, 0);
@@ -177,7 +177,7 @@ public class MarketingTest extends AgainstStandInServer {
         openTab();
         choose(sale, "发券");
         CouponCenterFragment coupons = page(sale, CouponCenterFragment.class);
-        RecyclerView list = (RecyclerView) coupons.getView().findViewById(R.id.coupon_center);
+        RecyclerView list = coupons.getView().findViewById(R.id.coupon_center);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         // the store's two activities, then the external one
         assertEquals("新会员满50减10", rowText(list, 0, R.id.txt_name));
@@ -199,7 +199,7 @@ public class MarketingTest extends AgainstStandInServer {
         openTab();
         choose(sale, "预售商品");
         AdvanceSellFragment advance = page(sale, AdvanceSellFragment.class);
-        RecyclerView list = (RecyclerView) advance.getView().findViewById(R.id.advance_sell_list);
+        RecyclerView list = advance.getView().findViewById(R.id.advance_sell_list);
         // a page of 15, highest back-cash rate first; the disabled and the unstarted ones are not served
         waitFor(() -> list.getAdapter().getItemCount() >= 15);
         assertEquals("新年礼盒", rowText(list, 0, R.id.productName));

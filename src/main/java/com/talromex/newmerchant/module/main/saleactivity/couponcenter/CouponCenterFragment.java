@@ -403,9 +403,8 @@ public class CouponCenterFragment extends BaseFragmentV4 implements CouponCenter
                 // Assumes PROJECTNAME is non-null here, unlike the null checks in the click
                 // handlers.
                 String title = Constant.PROJECTNAME.getCaption();
-                String message = couponMessage;
                 try {
-                    String newUrl = PhotoUtils.getmergeBitmap(topBitmap, buttomBitmap, 5, url, title, message);
+                    String newUrl = PhotoUtils.getmergeBitmap(topBitmap, buttomBitmap, 5, url, title, couponMessage);
                     mWXShare.sharePictureToWeiXin(Constant.PROJECTNAME.getCaption(), newUrl, saasShareType);
                     mPresenter.totalEveryShare();
                 } catch (Exception e) {

@@ -279,8 +279,8 @@ public class NewMemberFragment extends BaseFragmentV4 implements WXMiNiProjectCo
      */
     private View getShareDialogView() {
         View mMenuView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_share, null);
-        TextView tv_wechart_frends = (TextView) mMenuView.findViewById(R.id.tv_wechart_frends);
-        TextView tv_wechart_frends_circle = (TextView) mMenuView.findViewById(R.id.tv_wechart_frends_circle);
+        TextView tv_wechart_frends = mMenuView.findViewById(R.id.tv_wechart_frends);
+        TextView tv_wechart_frends_circle = mMenuView.findViewById(R.id.tv_wechart_frends_circle);
         tv_wechart_frends.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
