@@ -41,7 +41,7 @@ public interface CashierContract {
         /**
          * 扫描会员二维码成功
          */
-        void scanMemberCodeSuccess(String memberCode);
+        void scanMemberCodeSuccess(String memberMobile);
         /**
          * 准备初始化数据
          */

@@ -51,9 +51,9 @@ public interface CashierScanContract {
         /**
          * to search order activity
          *
-         * @param key key
+         * @param orderId orderId
          */
-        void toSearchOrderActivity(String key);
+        void toSearchOrderActivity(String orderId);
 
         /**
          * to cash pay method activity

@@ -42,9 +42,9 @@ public interface CategoryContract {
 
         void showSubTotal(BigDecimal subTotal);
 
-        void showErrorMessage(String error,int code);
+        void showErrorMessage(String message,int resourceId);
 
-        void showMessage(String msg,int code);
+        void showMessage(String message,int resourceId);
 
         void showProgressDialog();
 

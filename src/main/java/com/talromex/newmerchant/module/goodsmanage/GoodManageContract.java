@@ -37,21 +37,21 @@ public interface GoodManageContract {
         void prepareInData();
 
         /**
-         * The flag selects which product set of the given store to query.
+         * isFirst shows the progress dialog; keyWords filters the products by name or bar code.
          */
-        void queryMenuProduct(boolean isOnStore, String storeId);
+        void queryMenuProduct(boolean isFirst, String keyWords);
 
         /**
          * Returns the products held from the most recent query.
          */
         List<MenuProductDTO> getMenuProductData();
 
-        void updateStoreProduct(UpdateStoreProductDTO updateStoreProductDTO, String storeId);
+        void updateStoreProduct(UpdateStoreProductDTO updateStoreProductDTO, String keyWords);
 
         /**
          * All three arguments are passed as strings and are not parsed by this interface.
          */
-        void downGood(String time, String saleCutOff, String productMenuId);
+        void downGood(String storeId, String productId, String keyWords);
 
         LoginUser getUser();
     }

@@ -45,12 +45,12 @@ public interface InputPackageMessageContract {
          * Looks up the express company for a tracking number; the answer comes back through
          * showTrackingCompany.
          */
-        void getExpressCompanyByNum(String str);
+        void getExpressCompanyByNum(String trackingNumber);
 
         /**
          * Arguments are tracking number, company, phone number and the pickup code shown on
          * screen, in that order.
          */
-        void inputPackageMessage(String packageNumber, TrackingCompanyEnum companyName, String phoneNum, String packageNum);
+        void inputPackageMessage(String orderNumber, TrackingCompanyEnum trackingCompany, String mobile, String code);
     }
 }

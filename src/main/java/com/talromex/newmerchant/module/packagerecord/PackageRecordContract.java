@@ -25,9 +25,9 @@ public interface PackageRecordContract {
         void refreshComplete(List<MemberParcelDTO> records);
 
         /**
-         * The first argument means that no more pages are left, whatever its name says.
+         * isEnd means that no more pages are left.
          */
-        void loadMoreComplete(boolean isLoadMore,List<MemberParcelDTO> records);
+        void loadMoreComplete(boolean isEnd,List<MemberParcelDTO> records);
     }
 
     interface Presenter extends BasePresenter {

@@ -25,9 +25,9 @@ public interface HadDownGoodsContract {
         void reflashComplete(List<StoreProductDTO> storeProductDTOList);
 
         /**
-         * loadMore true means the last page was reached, so the list should stop asking for more.
+         * loadMoreEnd true means the last page was reached, so the list should stop asking for more.
          */
-        void loadMoreComplete(boolean loadMore, List<StoreProductDTO> storeProductDTOList);
+        void loadMoreComplete(boolean loadMoreEnd, List<StoreProductDTO> storeProductDTOList);
     }
 
     interface Presenter extends BasePresenter {
@@ -35,10 +35,10 @@ public interface HadDownGoodsContract {
         void prepareInData();
 
         /**
-         * The first flag is load-more (next page) versus refresh from page 1, and shouldDialog
+         * The first flag is load-more (next page) versus refresh from page 1, and isFirst
          * shows the progress dialog; keywordLikes filters by name.
          */
-        void queryProduct(boolean b, boolean shouldDialog,  String keywordLikes);
+        void queryProduct(boolean isLoadMore, boolean isFirst,  String keywordLikes);
 
         List<StoreProductDTO> getStoreProductData();
 

@@ -253,10 +253,10 @@ public class HadDownGoodsFragment extends BaseFragment implements HadDownGoodsCo
     }
 
     @Override
-    public void loadMoreComplete(boolean loadMore, List<StoreProductDTO> allProductList) {
+    public void loadMoreComplete(boolean loadMoreEnd, List<StoreProductDTO> allProductList) {
         hadDownGoodsAdapter.addData(allProductList);
         // loadMoreEnd stops further load-more requests; loadMoreComplete allows the next one.
-        if (loadMore) {
+        if (loadMoreEnd) {
             hadDownGoodsAdapter.loadMoreEnd();
         } else {
             hadDownGoodsAdapter.loadMoreComplete();

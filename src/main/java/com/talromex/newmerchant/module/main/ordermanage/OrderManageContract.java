@@ -59,11 +59,11 @@ public interface OrderManageContract {
 
         void showRefundDetail(RefundDTO refundDTO);
 
-        void showDesignateGuidesDialogView(String deliveryInfoId, List<UserDTO> users);
+        void showDesignateGuidesDialogView(String orderId, List<UserDTO> userList);
 
         void showOrderDeliveryList(List<OrderDeliveryDTO> datas);
 
-        void startSearchOrderBillActivity(String payType);
+        void startSearchOrderBillActivity(String scanCode);
 
         void showTrackingCompany(TrackingCompanyEnum companyEnum);
     }
@@ -73,10 +73,10 @@ public interface OrderManageContract {
         void prepareInitData();
 
         /**
-         * When isRefresh is true the list restarts from the first page, otherwise the next page is
-         * added. billType, selectTime and key narrow the query.
+         * When isLoadMore is false the list restarts from the first page, otherwise the next page is
+         * added. billType, selectTime and orderId narrow the query.
          */
-        void queryOrtderBill(boolean isRefresh, Constant.BillType billType, SelectTime selectTime,String key);
+        void queryOrtderBill(boolean isLoadMore, Constant.BillType billType, SelectTime selectTime,String orderId);
 
         /**
          * Returns the list the presenter keeps, which the view's adapter shows.
@@ -100,23 +100,23 @@ public interface OrderManageContract {
         void merchantDelivery(String orderId);
 
         /**
-         * The refusal is sent either for one order or as a batch. optionEnum picks the follow-up
-         * step and reason is the merchant's text.
+         * dialogShow opens and dialogClose closes the progress dialog. doOptionEnum picks the
+         * follow-up step and rejectReason is the merchant's text.
          */
-        void getOrderRefused(OrderListDTO orderDTO, boolean callRider, boolean isBatchRefund, OrderManagePresenter.DoOptionEnum optionEnum, String reason);
+        void getOrderRefused(OrderListDTO orderListDTO, boolean dialogShow, boolean dialogClose, OrderManagePresenter.DoOptionEnum doOptionEnum, String rejectReason);
 
         void getOrderDelivery(String orderId);
 
         LoginUser getUser();
 
         /**
-         * Assigns the given guide to the delivery named by deliveryInfoId.
+         * Assigns the given guide to the order named by orderId.
          */
-        void claimGuide(String guideId, String guideName, String deliveryInfoId);
+        void claimGuide(String guideId, String guideName, String orderId);
 
-        void assignOrder(String deliveryInfoId);
+        void assignOrder(String orderId);
 
-        void queryUser(String name);
+        void queryUser(String orderId);
 
         void pushThirdAgain(String orderId);
 
@@ -124,19 +124,19 @@ public interface OrderManageContract {
 
         void createRefused(OrderListDTO orderListDTO, InsertRefundDTO insertRefundDTO);
 
-        void passRefused(PassRefundDTO passRefundDTO, boolean isRefundGoods);
+        void passRefused(PassRefundDTO passRefundDTO, boolean dialogShow);
 
-        void rejectRefused(RejectRefundDTO rejectRefundDTO, boolean isRefundGoods);
+        void rejectRefused(RejectRefundDTO rejectRefundDTO, boolean dialogShow);
 
         void supportPayMethod(PayMethodType payMethodType, OfflineOrderParam param);
 
         void getOrderTrackingNumAndCom(OrderListDTO orderListDTO);
 
-        void completeOrderTracking(String orderId, String trackingNumber, String trackingCompanyId);
+        void completeOrderTracking(String orderId, String trackingCompany, String trackingNumber);
 
         void getExpressCompanyByNum(String num);
 
-        void getOrderDetailByScanCode(String num);
+        void getOrderDetailByScanCode(String scanCode);
     }
 
 }

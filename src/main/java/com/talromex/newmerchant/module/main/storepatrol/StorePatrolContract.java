@@ -50,10 +50,10 @@ public interface StorePatrolContract {
         /**
          * 更新店铺配置
          *
-         * @param arrayList  标签
-         * @param basestatus 依然营业/暂停营业
+         * @param values        营业状态（取第一个）或配送方式列表
+         * @param updatesStatus true 修改营业状态，false 修改配送方式
          */
-        void updateStore(List<String> arrayList, boolean basestatus);
+        void updateStore(List<String> values, boolean updatesStatus);
 
         /**
          * 获取商品状态数据

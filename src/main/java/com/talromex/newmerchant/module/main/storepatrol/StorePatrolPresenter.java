@@ -139,30 +139,30 @@ public class StorePatrolPresenter implements StorePatrolContract.Presenter {
     /**
      * 修改商店的营业状态或配送方式
      *
-     * @param tag      营业状态（取第一个）或配送方式列表
-     * @param isStatus true 修改营业状态，false 修改配送方式
+     * @param values        营业状态（取第一个）或配送方式列表
+     * @param updatesStatus true 修改营业状态，false 修改配送方式
      */
     @Override
-    public void updateStore(List<String> tag, final boolean isStatus) {
+    public void updateStore(List<String> values, final boolean updatesStatus) {
         // Any running load, including the count chain, is cancelled before the update is sent.
         unsubscribe();
         UpdateStoreDTO updateStoreDTO = new UpdateStoreDTO();
-        // With no loaded store, or a null or empty tag list, nothing is sent and no dialog is
+        // With no loaded store, or a null or empty values list, nothing is sent and no dialog is
         // shown.
-        if (getStoreDetail() == null || tag == null || tag.size() == 0) {
+        if (getStoreDetail() == null || values == null || values.size() == 0) {
             return;
         } else {
             updateStoreDTO.setId(getStoreDetail().getId());
             updateStoreDTO.setName(getStoreDetail().getName());
-            if (isStatus) {
-                String str = tag.get(0);
-                // Only the first tag is used for the status. Enum valueOf throws
+            if (updatesStatus) {
+                String str = values.get(0);
+                // Only the first value is used for the status. Enum valueOf throws
                 // IllegalArgumentException on a name that is not a constant, and the exception is
                 // thrown here before any request starts.
                 updateStoreDTO.setStatus(UpdateStoreDTO.StatusEnum.valueOf(str));
             } else {
                 List<UpdateStoreDTO.ShipmentTypeEnum> shipmentTypeEnums = new ArrayList<>();
-                for (String s : tag) {
+                for (String s : values) {
                     shipmentTypeEnums.add(UpdateStoreDTO.ShipmentTypeEnum.valueOf(s));
                 }
                 updateStoreDTO.setShipmentType(shipmentTypeEnums);
@@ -181,7 +181,7 @@ public class StorePatrolPresenter implements StorePatrolContract.Presenter {
                         super.onNext(s);
                         // Only a status change posts the home refresh event. A change of shipment
                         // type does not.
-                        if (isStatus) {
+                        if (updatesStatus) {
                             EventRefreshHome event = new EventRefreshHome();
                             event.setRefreshHome(true);
                             EventBus.getDefault().post(event);

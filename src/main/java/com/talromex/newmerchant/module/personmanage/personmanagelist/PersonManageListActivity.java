@@ -211,11 +211,11 @@ public class PersonManageListActivity extends BaseSwipeBackActivity implements P
     }
 
     @Override
-    public void loadMoreComplete(boolean type, List<UserDTO> records) {
-        // A true type means the page came back shorter than the page size, so load-more is ended
+    public void loadMoreComplete(boolean loadMoreEnd, List<UserDTO> records) {
+        // A true loadMoreEnd means the page came back shorter than the page size, so load-more is ended
         // instead of re-armed.
         personListAdapter.addData(records);
-        if (type) {
+        if (loadMoreEnd) {
             personListAdapter.loadMoreEnd();
         } else {
             personListAdapter.loadMoreComplete();

@@ -25,9 +25,9 @@ public interface PersonManageListContract {
         void reflashComplete(List<UserDTO> records);
 
         /**
-         * complete is true when no further pages exist, so the load-more footer should stop.
+         * loadMoreEnd is true when no further pages exist, so the load-more footer should stop.
          */
-        void loadMoreComplete(boolean complete, List<UserDTO> records);
+        void loadMoreComplete(boolean loadMoreEnd, List<UserDTO> records);
     }
 
     interface Presenter extends BasePresenter {

@@ -48,7 +48,7 @@ public interface SearchOrderBillContract {
 
         void showRefundDetail(RefundDTO refundDTO);
 
-        void showDesignateGuidesDialogView(String deliveryInfoId, List<UserDTO> users);
+        void showDesignateGuidesDialogView(String orderId, List<UserDTO> userList);
 
         void showOrderDeliveryList(List<OrderDeliveryDTO> datas);
     }
@@ -58,10 +58,10 @@ public interface SearchOrderBillContract {
         void prepareInitData();
 
         /**
-         * When isRefresh is true the search starts again from the first page for key, otherwise
+         * When isLoadMore is false the search starts again from the first page for key, otherwise
          * the next page is added.
          */
-        void queryOrtderBill(boolean isRefresh,String key);
+        void queryOrtderBill(boolean isLoadMore,String key);
 
         List<OrderListDTO> getData();
 
@@ -82,23 +82,23 @@ public interface SearchOrderBillContract {
         void merchantDelivery(String orderId);
 
         /**
-         * Refuses by order id. optionEnum comes from SearchOrderBillPresenter, not
+         * Refuses by order id. doOption comes from SearchOrderBillPresenter, not
          * OrderManagePresenter, so the two screens do not share the value type.
          */
-        void getOrderRefused(String orderId,boolean callRider, boolean isBatchRefund, SearchOrderBillPresenter.DoOptionEnum optionEnum, String reason);
+        void getOrderRefused(String orderId,boolean isShowDialog, boolean isHideDialog, SearchOrderBillPresenter.DoOptionEnum doOption, String refuseReason);
 
         void getOrderDelivery(String orderId);
 
         LoginUser getUser();
 
         /**
-         * Assigns the given guide to the delivery named by deliveryInfoId.
+         * Assigns the given guide to the order named by orderId.
          */
-        void claimGuide(String guideId, String guideName, String deliveryInfoId);
+        void claimGuide(String guideId, String guideName, String orderId);
 
-        void assignOrder(String deliveryInfoId);
+        void assignOrder(String orderId);
 
-        void queryUser(String name);
+        void queryUser(String orderId);
 
         void pushThirdAgain(String orderId);
 
@@ -110,13 +110,13 @@ public interface SearchOrderBillContract {
          */
         void createRefused(InsertRefundDTO insertRefundDTO);
 
-        void passRefused(PassRefundDTO passRefundDTO, boolean isRefundGoods);
+        void passRefused(PassRefundDTO passRefundDTO, boolean isShowDialog);
 
-        void rejectRefused(RejectRefundDTO rejectRefundDTO, boolean isRefundGoods);
+        void rejectRefused(RejectRefundDTO rejectRefundDTO, boolean isShowDialog);
 
         void getOrderTrackingNumAndCom(OrderListDTO orderListDTO);
 
-        void completeOrderTracking(String orderId, String trackingNumber, String trackingCompanyId);
+        void completeOrderTracking(String orderId, String orderTrackingCompany, String orderTrackingNumber);
     }
 
 }

@@ -73,11 +73,11 @@ public class SearchOrderBillPresenter implements SearchOrderBillContract.Present
 
     /**
      * Loads one page of orders for the current working organization, filtered by the search key.
-     * When doMore is false, it resets to page 1 and the view replaces its list. When doMore is
+     * When isLoadMore is false, it resets to page 1 and the view replaces its list. When isLoadMore is
      * true, it fetches the next page and the view appends it.
      */
     @Override
-    public void queryOrtderBill(boolean doMore, String key) {
+    public void queryOrtderBill(boolean isLoadMore, String key) {
         // Despite its name, this holds the working organization's id. The request is never sent
         // without one.
         String userId = null;
@@ -92,7 +92,7 @@ public class SearchOrderBillPresenter implements SearchOrderBillContract.Present
         if (TextUtils.isEmpty(userId)) return;
         // The page is advanced before the request goes out. onError steps it back, so a failed
         // load-more retries the same page next time.
-        if (doMore) page++;
+        if (isLoadMore) page++;
         else page = 1;
         // Cancels any running request, including an earlier page load, so stale pages cannot
         // arrive after this one.
@@ -109,7 +109,7 @@ public class SearchOrderBillPresenter implements SearchOrderBillContract.Present
                 if (pageResultOrderListDTO != null && pageResultOrderListDTO.getRecords() != null) {
                     // Rewrites statuses in place before the view sees the records.
                     modifyOrderListState(pageResultOrderListDTO.getRecords());
-                    if (doMore) {
+                    if (isLoadMore) {
                         // A short page means the end of the data. For example, with pageSize 15, a
                         // page of 9 records reports that there is nothing more, while exactly 15
                         // records allows another load.
@@ -131,7 +131,7 @@ public class SearchOrderBillPresenter implements SearchOrderBillContract.Present
                 // The view gets an empty list on failure so its refresh or load-more indicator can
                 // stop.
                 List<OrderListDTO> orderListDTOS = new ArrayList<>();
-                if (doMore) {
+                if (isLoadMore) {
                     // Undoes the increment made before the request, keeping page equal to the last
                     // page that loaded.
                     page--;
@@ -299,7 +299,7 @@ public class SearchOrderBillPresenter implements SearchOrderBillContract.Present
      * only for doReject.
      */
     @Override
-    public void getOrderRefused(String id, boolean isShowDialog, boolean isHideDialog, DoOptionEnum doShow, String refuseReason) {
+    public void getOrderRefused(String id, boolean isShowDialog, boolean isHideDialog, DoOptionEnum doOption, String refuseReason) {
         unsubscribe();
         if (isShowDialog) {
             mView.showProgressDialog();
@@ -313,7 +313,7 @@ public class SearchOrderBillPresenter implements SearchOrderBillContract.Present
                 // With no refund found, nothing else runs, so the dialog is hidden here.
                 if (refundDTOList != null && refundDTOList.size() > 0 && refundDTOList.get(0) != null) {
                     RefundDTO refundDTO = refundDTOList.get(0);
-                    switch (doShow) {
+                    switch (doOption) {
                         case doPass:
                             PassRefundDTO passRefundDTO = new PassRefundDTO();
                             passRefundDTO.setRefundId(refundDTO.getId());

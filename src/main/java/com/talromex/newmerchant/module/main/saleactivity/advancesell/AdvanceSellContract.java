@@ -20,9 +20,9 @@ public interface AdvanceSellContract {
         void refreshComplete(List<AdvanceSellActivityDTO> result);
 
         /**
-         * hasMore tells the view whether more pages may follow after this result.
+         * loadMoreEnd tells the view that no more pages follow after this result.
          */
-        void loadMoreComplete(boolean hasMore, List<AdvanceSellActivityDTO> result);
+        void loadMoreComplete(boolean loadMoreEnd, List<AdvanceSellActivityDTO> list);
 
         void showNoContent();
 
@@ -30,15 +30,15 @@ public interface AdvanceSellContract {
 
         void showErrorMessage(String message);
 
-        void sceneCreateSuccess(String data, String sceneUrl, String sceneName);
+        void sceneCreateSuccess(String imageUrl, String page, String scene);
 
     }
 
     interface Presenter extends BasePresenter {
         /**
-         * isSwipeRefresh marks whether the query comes from a pull-to-refresh gesture.
+         * loadMore marks whether the query asks for the next page rather than page 1.
          */
-        void queryAdvanceSellList(boolean isSwipeRefresh);
+        void queryAdvanceSellList(boolean loadMore);
 
         List<AdvanceSellActivityDTO> getData();
 
@@ -47,9 +47,9 @@ public interface AdvanceSellContract {
         LoginUser getUser();
 
         /**
-         * Asks to create a share scene for one activity; on success the view receives the data,
-         * URL and name through sceneCreateSuccess.
+         * Asks to create a share scene for one activity; on success the view receives the image
+         * URL, page and scene through sceneCreateSuccess.
          */
-        void sceneCreate(String type, AdvanceSellActivityDTO advanceSellActivityDTO);
+        void sceneCreate(String imageUrl, AdvanceSellActivityDTO sellActivity);
     }
 }

@@ -28,7 +28,7 @@ public interface CouponCenterContract {
          * Called once the presenter has a scene value, so the view can fetch the mini-program code
          * image for sharing.
          */
-        void sceneCreateSuccess(String wxProject, String sceneValue);
+        void sceneCreateSuccess(String page, String scene);
     }
 
     interface Presenter extends BasePresenter {

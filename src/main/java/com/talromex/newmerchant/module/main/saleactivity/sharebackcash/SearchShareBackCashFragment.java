@@ -399,15 +399,15 @@ public class SearchShareBackCashFragment extends BaseFragment implements ShareBa
     }
 
     @Override
-    public void sceneCreateSuccess(String path, String scene, String shareId) {
+    public void sceneCreateSuccess(String imageUrl, String page, String scene) {
         // The listener is set before getToken, so the download result comes back to success or
         // fail.
         WXMiNiProjectCodeShareUtils.getInstance().setPictureDownLoadSuccessfulListener(this);
-        WXMiNiProjectCodeShareUtils.getInstance().getToken(Constant.ShareType.leadergood, path, scene, shareId, fileName);
+        WXMiNiProjectCodeShareUtils.getInstance().getToken(Constant.ShareType.leadergood, imageUrl, page, scene, fileName);
     }
 
     @Override
-    public void scenePromotionCreateSuccess(Constant.ShareType shareType, String path, String scene, String shareId) {
+    public void scenePromotionCreateSuccess(Constant.ShareType shareType, String imageUrl, String page, String scene) {
 
     }
 

@@ -35,9 +35,9 @@ public interface ShareBackCashContract {
 
         void showProductList(List<StoreProductDTO> promotionalProductList, List<StoreProductDTO> normalProductList);
 
-        void sceneCreateSuccess(String path, String scene, String shareId);
+        void sceneCreateSuccess(String imageUrl, String page, String scene);
 
-        void scenePromotionCreateSuccess(Constant.ShareType shareType, String path, String scene, String shareId);
+        void scenePromotionCreateSuccess(Constant.ShareType shareType, String imageUrl, String page, String scene);
     }
 
     interface Presenter extends BasePresenter {
@@ -59,12 +59,12 @@ public interface ShareBackCashContract {
 
         List<StoreProductDTO> getPromotionalProductList();
         /**
-         * Success comes back through sceneCreateSuccess with the path, scene and shareId used to
+         * Success comes back through sceneCreateSuccess with the imageUrl, page and scene used to
          * fetch the code image.
          */
         void sceneCreate(String selectImageUrl, String selectProductId);
 
-        void scenePromotionCreate(Constant.ShareType shareType, String selectImageUrl, String selectProductId, String shareId);
+        void scenePromotionCreate(Constant.ShareType shareType, String imageUrl, String goodsId, String grabActivityId);
 
         LoginUser getUser();
     }

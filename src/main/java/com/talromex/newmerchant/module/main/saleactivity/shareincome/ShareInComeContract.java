@@ -20,22 +20,22 @@ public interface ShareInComeContract {
 
         void hideProgressDialog();
 
-        void showMessage(String message, int message_level);
+        void showMessage(String msg, int msgId);
 
-        void showErrorMessage(String message, int message_level);
+        void showErrorMessage(String msg, int msgId);
 
         /**
-         * Receives the page number of the data just loaded.
+         * Receives the position of the category to show.
          */
-        void showContent(int pageNum);
+        void showContent(int position);
 
         void showFail();
 
         /**
-         * Called once a share scene exists, with the link to share and its scene id and category
-         * list.
+         * Called once a share scene exists, with the image URL, page and scene used to fetch the
+         * code image.
          */
-        void sceneCreateSuccess(String shareLinkUrl, String sceneId, String sceneCategoryList);
+        void sceneCreateSuccess(String imageUrl, String page, String scene);
 
         void showNoContent();
     }
@@ -53,9 +53,9 @@ public interface ShareInComeContract {
         ArrayList<StoreProductDTO> getGoodData();
 
         /**
-         * Both the product id and the quantity are passed as strings.
+         * Both the image URL and the product id are passed as strings.
          */
-        void sceneCreate(String productId, String quantity);
+        void sceneCreate(String imageUrl, String productId);
 
         void prepareInitData();
     }
