@@ -287,12 +287,12 @@ public class DataRepository implements DataSource {
     }
 
     /**
-     * onlyDirectSale is a primitive, so it can never be null and is always sent, unlike the other
+     * includeChild is a primitive, so it can never be null and is always sent, unlike the other
      * Boolean filters, which may be null.
      */
     @Override
-    public Observable<WrapperResponseEntity<PageResultStoreProductDTO>> getStoreProduct(Integer page, Integer pageSize, String status, String storeId, Boolean stockNoDefinite, Integer stock, Boolean searchCount, String name, Boolean backCash, Boolean hot, boolean onlyDirectSale) {
-        return mRemoteDataSoucre.getStoreProduct(page, pageSize, status, storeId, stockNoDefinite, stock, searchCount, name, backCash, hot, onlyDirectSale);
+    public Observable<WrapperResponseEntity<PageResultStoreProductDTO>> getStoreProduct(Integer page, Integer pageSize, String status, String storeId, Boolean noBalanceable, Integer noBalanceCount, Boolean searchCount, String keyword, Boolean isBackCash, Boolean hot, boolean includeChild) {
+        return mRemoteDataSoucre.getStoreProduct(page, pageSize, status, storeId, noBalanceable, noBalanceCount, searchCount, keyword, isBackCash, hot, includeChild);
     }
 
     @Override
@@ -358,8 +358,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<PageResultProductListDTO>> queryProductList(Integer page, Integer pageSize, Boolean searchCount, String orderCreateTimeStart, String orderCreateTimeEnd, String orderField1, String storeId, String productId) {
-        return mRemoteDataSoucre.queryProductList(page, pageSize, searchCount, orderCreateTimeStart, orderCreateTimeEnd, orderField1, storeId, productId);
+    public Observable<WrapperResponseEntity<PageResultProductListDTO>> queryProductList(Integer page, Integer pageSize, Boolean searchCount, String orderCreateTimeStart, String orderCreateTimeEnd, String orderField, String storeId, String productId) {
+        return mRemoteDataSoucre.queryProductList(page, pageSize, searchCount, orderCreateTimeStart, orderCreateTimeEnd, orderField, storeId, productId);
     }
 
     @Override
@@ -392,8 +392,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<List<TeamBuyingDTO>>> getSpellGroupProduct(Long storeId, Long tbServerId) {
-        return mRemoteDataSoucre.getSpellGroupProduct(storeId, tbServerId);
+    public Observable<WrapperResponseEntity<List<TeamBuyingDTO>>> getSpellGroupProduct(Long storeId, Long teambuyingId) {
+        return mRemoteDataSoucre.getSpellGroupProduct(storeId, teambuyingId);
     }
 
     @Override
@@ -526,8 +526,8 @@ public class DataRepository implements DataSource {
      * themselves, not from the wrapper.
      */
     @Override
-    public Observable<WXToken> getWXToken(String grant_type, final String APP_ID, final String APP_SECRET) {
-        return mRemoteDataSoucre.getWXToken(grant_type, APP_ID, APP_SECRET);
+    public Observable<WXToken> getWXToken(String grant_type, final String appId, final String appSecret) {
+        return mRemoteDataSoucre.getWXToken(grant_type, appId, appSecret);
     }
 
     /**
@@ -540,13 +540,13 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public Observable<WXAccessToken> getWXLoginToken(String GRANT_TYPE, String code, final String APP_ID, final String APP_SECRET) {
-        return mRemoteDataSoucre.getWXLoginToken(GRANT_TYPE, code, APP_ID, APP_SECRET);
+    public Observable<WXAccessToken> getWXLoginToken(String grantType, String code, final String appId, final String appSecret) {
+        return mRemoteDataSoucre.getWXLoginToken(grantType, code, appId, appSecret);
     }
 
     @Override
-    public Observable<WXLoginBean> getWXPersonInf(String ACCESS_TOKEN, final String APP_ID) {
-        return mRemoteDataSoucre.getWXPersonInf(ACCESS_TOKEN, APP_ID);
+    public Observable<WXLoginBean> getWXPersonInf(String accessToken, final String appId) {
+        return mRemoteDataSoucre.getWXPersonInf(accessToken, appId);
     }
 
     @Override
@@ -657,8 +657,8 @@ public class DataRepository implements DataSource {
      * or precision rules apply on the remote side.
      */
     @Override
-    public Observable<WrapperResponseEntity<ScoreRuleDTO>> getScoreDeutible(BigDecimal score, BigDecimal skuScore, BigDecimal price) {
-        return mRemoteDataSoucre.getScoreDeutible(score, skuScore, price);
+    public Observable<WrapperResponseEntity<ScoreRuleDTO>> getScoreDeutible(BigDecimal memberScore, BigDecimal orderScore, BigDecimal orderPrice) {
+        return mRemoteDataSoucre.getScoreDeutible(memberScore, orderScore, orderPrice);
     }
 
     @Override

@@ -112,17 +112,17 @@ public interface DataSource {
 
     Observable<WrapperResponseEntity<LoginResponse>> login(LoginRequest loginRequest);
 
-    Observable<WrapperResponseEntity<Set<RoleDTO>>> getRoles(String clientId);
+    Observable<WrapperResponseEntity<Set<RoleDTO>>> getRoles(String id);
 
-    Observable<WrapperResponseEntity<OrderDetailsDTO>> queryOrderBillDetail(String tradeNo);
+    Observable<WrapperResponseEntity<OrderDetailsDTO>> queryOrderBillDetail(String orderId);
 
     Observable<WrapperResponseEntity<List<OptionsDTO>>> queryOptions();
 
     Observable<WrapperResponseEntity<String>> logout();
 
-    Observable<WrapperResponseEntity<OrderDetailsDTO>> queryMealOrderBillDetail(String tradeNo);
+    Observable<WrapperResponseEntity<OrderDetailsDTO>> queryMealOrderBillDetail(String orderId);
 
-    Observable<WrapperResponseEntity<List<MenuProductDTO>>> getMenuProduct(String menuId, String productId);
+    Observable<WrapperResponseEntity<List<MenuProductDTO>>> getMenuProduct(String storeId, String business);
 
     void saveLoginResponse(LoginResponse loginResponse);
 
@@ -134,17 +134,17 @@ public interface DataSource {
 
     Observable<WrapperResponseEntity<String>> enableUser(Long userId);
     Observable<WrapperResponseEntity<String>> couponUse(String couponId);
-    Observable<WrapperResponseEntity<AppVersionDTO>> version(String companyCode, String appType, String key);
+    Observable<WrapperResponseEntity<AppVersionDTO>> version(String type, String version, String osVersion);
     /**
      * These WeChat calls return the bare model types with no WrapperResponseEntity, so any error
      * the service reports arrives in the body fields and must be checked there, not through the
      * wrapper.
      */
-    Observable<WXToken>     getWXToken(String appId, String secret,
-                                   String grant_type);
-    Observable<WXAccessToken>    getWXLoginToken(String appid, String secret, String code,
-                                              String grant_type);
-    Observable<WXLoginBean> getWXPersonInf(String accessToken, String openId);
+    Observable<WXToken>     getWXToken(String grantType, String appId,
+                                   String secret);
+    Observable<WXAccessToken>    getWXLoginToken(String grantType, String code, String appId,
+                                              String secret);
+    Observable<WXLoginBean> getWXPersonInf(String accessToken, String appId);
     /**
      * Stores the token lifetime in the unit chosen by the caller. The parameter name suggests
      * minutes, so getTokenExpiresIn must be read in that same unit.
@@ -164,25 +164,25 @@ public interface DataSource {
     void intoGuide();
     boolean isFirst();
 
-    Observable<WrapperResponseEntity<String>> offlineShoppingCarClear(String storeId);
+    Observable<WrapperResponseEntity<String>> offlineShoppingCarClear(String memberMobile);
 
-    Observable<WrapperResponseEntity<OffLineShoppingCarDTO>> offlineShoppingCarQuery(String storeId);
+    Observable<WrapperResponseEntity<OffLineShoppingCarDTO>> offlineShoppingCarQuery(String memberMobile);
 
     Observable<WrapperResponseEntity<String>> offlineShoppingCarSave(OffLineShoppingCarDTO offLineShoppingCarDTO);
     /**
-     * Offset and limit page the results. The remaining arguments are optional filters, and null is
+     * page and limit page the results. The remaining arguments are optional filters, and null is
      * passed through unchanged to the implementation.
      */
     Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryOrderBillList(
-            Integer offset,
+            Integer page,
             Integer limit,
-            List<String> orderStates,
-            String userName,
-            Long storeId,
-            Boolean scheduleOrder,
-            String orderMode,
-            String sortField,
-            String sortDirection, String source);
+            List<String> orderStatusList,
+            String business,
+            Long upperOrgId,
+            Boolean refund,
+            String orderCreateTimeStart,
+            String orderCreateTimeEnd,
+            String orderId, String mobile);
 
     /**
      * Unlike the other requests this returns a retrofit Call, so nothing is sent until the caller
@@ -195,17 +195,17 @@ public interface DataSource {
      * Emits the raw image bytes as a stream. The subscriber owns the stream and must close it
      * after reading.
      */
-    Observable<InputStream> getWXQrCode(String accessToken, String scene);
+    Observable<InputStream> getWXQrCode(String page, String scene);
 
 
 
-    Observable<WrapperResponseEntity<PageResultMemberDTO>> queryMember(int offset, int limit, String userName, String caShCardNo);
+    Observable<WrapperResponseEntity<PageResultMemberDTO>> queryMember(int page, int limit, String mobile, String name);
 
     /**
      * All three amounts are BigDecimal so that the money and point values are carried without
      * floating-point rounding.
      */
-    Observable<WrapperResponseEntity<ScoreRuleDTO>> getScoreDeutible(BigDecimal deutiblePoint, BigDecimal totalAmount, BigDecimal score);
+    Observable<WrapperResponseEntity<ScoreRuleDTO>> getScoreDeutible(BigDecimal memberScore, BigDecimal orderScore, BigDecimal orderPrice);
     Observable<WrapperResponseEntity<OrderPromotions>>  calcPromotions(CalcOrderPromotionRequest orderPromotionRequest);
 
     Observable<WrapperResponseEntity<List<UsableCouponDTO>>> calcUsableCoupons(CalcUsableCouponsDTO calcUsableCouponsRequest);
@@ -232,7 +232,7 @@ public interface DataSource {
 
     String getUserName();
 
-    void saveUserName(String phoneNumber);
+    void saveUserName(String userName);
 
     Observable<WrapperResponseEntity<String>> bindMobile(BindStoreClerkMobileDTO bindStoreClerkMobileDTO);
 
@@ -248,23 +248,23 @@ public interface DataSource {
     Observable<WrapperResponseEntity<List<GiftCardActivityGroupDTO>>> queryGiftCardActivityGroup();
 
     /**
-     * Every filter is a nullable wrapper except the final eq, which is a primitive and must always
+     * Every filter is a nullable wrapper except includeChild, which is a primitive and must always
      * be given.
      */
-    Observable<WrapperResponseEntity<PageResultStoreProductDTO>> getStoreProduct(Integer offset,
+    Observable<WrapperResponseEntity<PageResultStoreProductDTO>> getStoreProduct(Integer page,
                                                                          Integer limit,
-                                                                         String title,
-                                                                         String categoryId,
-                                                                         Boolean online,
-                                                                         Integer sortType,
+                                                                         String status,
+                                                                         String storeId,
+                                                                         Boolean noBalanceable,
+                                                                         Integer noBalanceCount,
+                                                                                 Boolean searchCount,
+                                                                                 String keyword, Boolean isBackCash,
                                                                                  Boolean hot,
-                                                                                 String barCode, Boolean visible,
-                                                                                 Boolean isWeight,
-                                                                                 boolean eq);
-    Observable<WrapperResponseEntity<PageResultStoreProductDTO>> getStoreProductById(Integer offset,
+                                                                                 boolean includeChild);
+    Observable<WrapperResponseEntity<PageResultStoreProductDTO>> getStoreProductById(Integer page,
                                                                               Integer limit,
-                                                                              String title,
-                                                                              List<String> ids);
+                                                                              String storeId,
+                                                                              List<String> productIds);
     Observable<WrapperResponseEntity<UserDTO>> getUserById(Long userId);
 
     Observable<WrapperResponseEntity<String>> resetPassword(Long userId);
@@ -278,17 +278,17 @@ public interface DataSource {
     Observable<WrapperResponseEntity<String>> offlineProduct(String storeId,String id);
 
     Observable<WrapperResponseEntity<PageResultBackCashDetailsDTO>> backCashDetailsQuery(
-            int offset,int limit,String startTime,String endTime);
+            int page,int limit,String status,String memberMobile);
 
     Observable<WrapperResponseEntity<UnifiedPaySumHistoryDTO>> querySumHistory(
-            String startTime,String endTime,List<String> direction,List<String> sources,String userPhone);
+            String startTime,String endTime,List<String> entryList,List<String> payMethodList,String storeId);
 
     Observable<WrapperResponseEntity<PageResultUnifiedPayHistoryDTO>> queryPaymentHistory(
-            int offset,int limit,String phone, List<String> xADirection,
-                                                                                   List<String> orderTypes,
-                                                                                   String orderStartTime,String orderEndTime);
+            int page,int limit,String storeId, List<String> payMethodList,
+                                                                                   List<String> entryList,
+                                                                                   String startDate,String endDate);
 
-    Observable<WrapperResponseEntity<PageResultProductDTO>> productQuery(int pageest,int limit,String title);
+    Observable<WrapperResponseEntity<PageResultProductDTO>> productQuery(int page,int pageSize,String barCode);
 
     Observable<WrapperResponseEntity<List<ProductCategoryDTO>>> productCategoryQuery();
 
@@ -307,9 +307,9 @@ public interface DataSource {
 
     Observable<WrapperResponseEntity<List<OrderDeliveryDTO>>> getOrderDelivery(String orderId);
 
-    Observable<WrapperResponseEntity<TrackingCompanyEnum>> getExpressCompanyByNum(String orderId);
+    Observable<WrapperResponseEntity<TrackingCompanyEnum>> getExpressCompanyByNum(String trackingNumber);
 
-    Observable<WrapperResponseEntity<List<OrderTrackingDTO>>> getOrderTrackingNumAndCom(String orderNoParam);
+    Observable<WrapperResponseEntity<List<OrderTrackingDTO>>> getOrderTrackingNumAndCom(String orderId);
 
     Observable<WrapperResponseEntity<String>> orderConfirm(String orderId);
 
@@ -317,17 +317,17 @@ public interface DataSource {
 
     Observable<WrapperResponseEntity<LoginUser>> getLoginUser();
 
-    Observable<WrapperResponseEntity<PageResultReportUnsaleProductListDTO>> getUnsaleProduct(Integer offset, Integer limit,
-                                                                                             String storeId, Boolean hideNoFlow);
+    Observable<WrapperResponseEntity<PageResultReportUnsaleProductListDTO>> getUnsaleProduct(Integer page, Integer limit,
+                                                                                             String storeId, Boolean searchCount);
 
     Observable<WrapperResponseEntity<StoreSalesDetailsDTO>> getStoreSaleRpt(String storeId);
 
-    Observable<WrapperResponseEntity<MemberFolwDTO>> getMemberFlowRpt(String memberId);
+    Observable<WrapperResponseEntity<MemberFolwDTO>> getMemberFlowRpt(String storeId);
 
-    Observable<WrapperResponseEntity<PageResultShareOrderReportDTO>> getShareOrderReport(Integer offset,
+    Observable<WrapperResponseEntity<PageResultShareOrderReportDTO>> getShareOrderReport(Integer page,
                                                                                  Integer limit,
-                                                                                 Boolean isDistribution,
-                                                                                 String userPhone);
+                                                                                 Boolean searchCount,
+                                                                                 String storeId);
     Observable<WrapperResponseEntity<List<MerchantCenterDTO>>> queryMerchantCenter();
 
     Observable<WrapperResponseEntity<String>> merchantDistribution(MerchantDistributionDTO orderGuideDTO);
@@ -336,13 +336,13 @@ public interface DataSource {
 
     Observable<WrapperResponseEntity<StoreProductDTO>> getProductByWeightCode(String weightCode);
 
-    Observable<WrapperResponseEntity<PageResultUserDTO>> queryUser(int offset, int limit, String userName, Boolean enabled);
+    Observable<WrapperResponseEntity<PageResultUserDTO>> queryUser(int page, int limit, String upperOrgId, Boolean disabled);
 
-    Observable<WrapperResponseEntity<PageResultAdvanceSellActivityDTO>> getAdvanceSell(int offset, int limit,String title, Boolean available);
+    Observable<WrapperResponseEntity<PageResultAdvanceSellActivityDTO>> getAdvanceSell(int page, int limit,String status, Boolean enable);
 
     Observable<WrapperResponseEntity<List<AssignCouponResponseDTO>>> donateCoupon(DonanteCouponDTO donanteCouponDTO);
 
-    Observable<WrapperResponseEntity<List<GrabActivityProductDTO>>> queryGrabActivityProduct(String activityId ,String storeId);
+    Observable<WrapperResponseEntity<List<GrabActivityProductDTO>>> queryGrabActivityProduct(String activityId ,String orgId);
 
     /**
      * Overloaded. This form takes no arguments and returns a plain list, while the paged form
@@ -358,10 +358,10 @@ public interface DataSource {
                                                                                   String endTime);
 
 
-    Observable<WrapperResponseEntity<PageResultMemberParcelDTO>> queryParcel(int offset, int limit, String
-            memberCode, String receiveState);
+    Observable<WrapperResponseEntity<PageResultMemberParcelDTO>> queryParcel(int page, int limit, String
+            storeId, String status);
 
-    Observable<WrapperResponseEntity<List<TeamBuyingDTO>>> getSpellGroupProduct(Long donorStoreId, Long merchantId);
+    Observable<WrapperResponseEntity<List<TeamBuyingDTO>>> getSpellGroupProduct(Long storeId, Long teambuyingId);
 
     Observable<WrapperResponseEntity<String>> pushThirdAgain(Sync3rdOrderIdsDTO sync3rdOrderIdsDTO);
 
@@ -369,11 +369,11 @@ public interface DataSource {
             InsertBackCashRequisitionDTO insertBackCashRequisitionDTO);
 
     /**
-     * Pages with pageNo and size instead of the offset and limit used by most other queries, so
+     * Pages with pageNo and size instead of the page and limit used by most other queries, so
      * check which paging scheme the backend expects.
      */
     Observable<WrapperResponseEntity<PageResultBackCashRequisitionDTO>> backCashOrderQuery(
-            int pageNo,int size,String orderNo);
+            int pageNo,int size,String memberId);
 
     Observable<WrapperResponseEntity<BackCashAccountDetails>> queryBackCashAccountDetails();
 
@@ -381,7 +381,7 @@ public interface DataSource {
 
     Observable<WrapperResponseEntity<String>> sceneCreate(CreateWxaSceneDTO createWxaSceneDTO);
 
-    Observable<WrapperResponseEntity<String>> getMemberScore(String memberId);
+    Observable<WrapperResponseEntity<String>> getMemberScore(String memberMobile);
 
     /**
      * Emits the raw response body as a stream, which the subscriber must close. The access token
@@ -390,23 +390,23 @@ public interface DataSource {
     Observable<InputStream> getMiNiProjectCode(String accessToken, MiNiProjectRequest miNiProjectRequest);
 
     /**
-     * Pages with pageIndex and pageSize instead of offset and limit.
+     * Pages with pageIndex and pageSize instead of page and limit.
      */
     Observable<WrapperResponseEntity<PageResultPendingProductsDTO>> queryPendingProductList(int pageIndex, int pageSize,
-                                                                                           String productCode, String status,
-                                                                                           String submitTime);
+                                                                                           String storeId, String beginDate,
+                                                                                           String endDate);
 
     Observable<WrapperResponseEntity<String>> updateClerk(UpdateStoreClerkDTO storeClerkDTO);
 
     Observable<WrapperResponseEntity<String>> modifyPassword(ModifyPasswordDTO modifyPasswordDTO);
 
 
-    Observable<WrapperResponseEntity<PageResultProductListDTO>> queryProductList(Integer offset,
+    Observable<WrapperResponseEntity<PageResultProductListDTO>> queryProductList(Integer page,
                                                                                  Integer limit,
-                                                                                 Boolean isOnline,
-                                                                                 String sortOrder,
-                                                                                 String categoryId, String productBrand, String sortField,
-                                                                                 String sortDirection);
+                                                                                 Boolean searchCount,
+                                                                                 String startDate,
+                                                                                 String endDate, String orderField, String storeId,
+                                                                                 String productId);
 
     Observable<WrapperResponseEntity<List<String>>> submitRefund(InsertRefundDTO insertRefundDTO);
 
@@ -420,7 +420,7 @@ public interface DataSource {
 
     Observable<WrapperResponseEntity<CouponActivityDTO>> getCouponActivityDetail(String id);
 
-    Observable<WrapperResponseEntity<PageResultCouponActivityDTO>> getCouponActivitiesByFilter(int offset, int limit, String sortField);
+    Observable<WrapperResponseEntity<PageResultCouponActivityDTO>> getCouponActivitiesByFilter(int page, int limit, String storeId);
 
     Observable<WrapperResponseEntity<String>> sendSms(SendSmsRequest sendSmsRequest);
 

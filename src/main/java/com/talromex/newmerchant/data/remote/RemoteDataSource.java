@@ -109,7 +109,7 @@ public interface RemoteDataSource {
     //region 登录相关api
     Call<WrapperResponseEntity<OssDTO>> uploadAttachment(MultipartBody.Part body);
 
-    Observable<WrapperResponseEntity<AppVersionDTO>> version(String appId, String channel, String versionNo);
+    Observable<WrapperResponseEntity<AppVersionDTO>> version(String type, String version, String osVersion);
 
     Observable<WrapperResponseEntity<LoginResponse>> login(LoginRequest request);
 
@@ -118,13 +118,13 @@ public interface RemoteDataSource {
     Observable<WrapperResponseEntity<String>> logout();
     //endregion
 
-    Observable<WrapperResponseEntity<MemberFolwDTO>> getMemberFlowRpt(String ssoOrMrbSrc);
+    Observable<WrapperResponseEntity<MemberFolwDTO>> getMemberFlowRpt(String storeId);
 
     Observable<WrapperResponseEntity<MemberVipDTO>> gradeVipGet();
 
-    Observable<WrapperResponseEntity<MemberDTO>> getByMbrCode(String mbrSrc);
+    Observable<WrapperResponseEntity<MemberDTO>> getByMbrCode(String memberCode);
 
-    Observable<WrapperResponseEntity<String>> getMemberScore(String ssoOrMrbSrc);
+    Observable<WrapperResponseEntity<String>> getMemberScore(String memberMobile);
 
     /**
      * The result is a list because a single donation request may produce several assignment
@@ -132,7 +132,7 @@ public interface RemoteDataSource {
      */
     Observable<WrapperResponseEntity<List<AssignCouponResponseDTO>>> donateCoupon(DonanteCouponDTO donanteCouponDTO);
 
-    Observable<WrapperResponseEntity<PageResultShareOrderReportDTO>> getShareOrderReport(Integer pageSrc, Integer pageNum, Boolean sharedSrc, String orderNumSrc);
+    Observable<WrapperResponseEntity<PageResultShareOrderReportDTO>> getShareOrderReport(Integer page, Integer pageSize, Boolean searchCount, String storeId);
 
     Observable<WrapperResponseEntity<String>> totalEveryShare(InsertShareDTO insertShareDTO);
 
@@ -140,7 +140,7 @@ public interface RemoteDataSource {
 
     Observable<WrapperResponseEntity<String>> inputPackageMessage(InsertMemberParcelDTO request);
 
-    Observable<WrapperResponseEntity<PageResultMemberParcelDTO>> queryParcel(int page, int pageSize, String mobileOrOrderNum, String storeId);
+    Observable<WrapperResponseEntity<PageResultMemberParcelDTO>> queryParcel(int page, int pageSize, String storeId, String status);
 
     Observable<WrapperResponseEntity<String>> modifyPassword(ModifyPasswordDTO request);
 
@@ -160,37 +160,37 @@ public interface RemoteDataSource {
 
     Observable<WrapperResponseEntity<String>> claimGuide(InsertOrderGuideDTO insertOrderGuideDTO);
 
-    Observable<WrapperResponseEntity<OrderGuideDTO>> getOrderGuide(String orderSrc);
+    Observable<WrapperResponseEntity<OrderGuideDTO>> getOrderGuide(String orderId);
 
     Observable<WrapperResponseEntity<String>> resetPassword(Long sysUserId);
 
-    Observable<WrapperResponseEntity<OrderDetailsDTO>> queryMealOrderBillDetail(String orderSrc);
+    Observable<WrapperResponseEntity<OrderDetailsDTO>> queryMealOrderBillDetail(String orderId);
 
-    Observable<WrapperResponseEntity<List<RefundDTO>>> getRefundByOrderId(String orderSrc);
+    Observable<WrapperResponseEntity<List<RefundDTO>>> getRefundByOrderId(String orderId);
 
     Observable<WrapperResponseEntity<List<ProductCategoryDTO>>> productCategoryQuery();
 
-    Observable<WrapperResponseEntity<List<StoreProductCountDTO>>> getStatusCount(String code);
+    Observable<WrapperResponseEntity<List<StoreProductCountDTO>>> getStatusCount(String storeId);
 
-    Observable<WrapperResponseEntity<List<MenuProductDTO>>> getMenuProduct(String keyword, String predicate);
+    Observable<WrapperResponseEntity<List<MenuProductDTO>>> getMenuProduct(String storeId, String business);
 
     /**
-     * orderStatus is a list, so several statuses can be requested in one call. The boxed
+     * orderStatusList is a list, so several statuses can be requested in one call. The boxed
      * parameters may be null, and the dates are plain strings whose format the interface does not
      * fix.
      */
-    Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryOrderBillList(Integer pageNum, Integer pageSize, List<String> orderStatus, String orderNumOrWX, Long storeId, Boolean promotion, String startDate, String endDate,String mrb,String isNew);
+    Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryOrderBillList(Integer page, Integer pageSize, List<String> orderStatusList, String business, Long upperOrgId, Boolean refund, String orderCreateTimeStart, String orderCreateTimeEnd,String orderId,String mobile);
 
     /**
-     * payWayList and payStateList are lists, so several pay ways and states can be requested in
+     * entryList and payMethodList are lists, so several entries and pay methods can be requested in
      * one call.
      */
-    Observable<WrapperResponseEntity<UnifiedPaySumHistoryDTO>> querySumHistory(String startDate, String endDate, List<String> payWayList, List<String> payStateList, String payKey);
+    Observable<WrapperResponseEntity<UnifiedPaySumHistoryDTO>> querySumHistory(String startDate, String endDate, List<String> entryList, List<String> payMethodList, String storeId);
 
     /**
-     * payTypeSrc and statusSrc are lists, so multiple values can be filtered in one call.
+     * payMethodList and entryList are lists, so multiple values can be filtered in one call.
      */
-    Observable<WrapperResponseEntity<PageResultUnifiedPayHistoryDTO>> queryPaymentHistory(int page, int pageSize, String orderKey, List<String> payTypeSrc, List<String> statusSrc, String mrbSrc, String startTime);
+    Observable<WrapperResponseEntity<PageResultUnifiedPayHistoryDTO>> queryPaymentHistory(int page, int pageSize, String storeId, List<String> payMethodList, List<String> entryList, String startDate, String endDate);
 
     Observable<WrapperResponseEntity<String>> getCashPaySign(UnifiedCashPaySignRequest unifiedCashPaySignRequest);
 
@@ -205,14 +205,14 @@ public interface RemoteDataSource {
     Observable<WrapperResponseEntity<String>> orderCreateCache(InsertOrderDTO insertOrderDTO);
 
     /**
-     * Shares the orderSrc argument and OrderDetailsDTO result with queryMealOrderBillDetail. The
+     * Shares the orderId argument and OrderDetailsDTO result with queryMealOrderBillDetail. The
      * two are separate entry points and must not be assumed interchangeable.
      */
-    Observable<WrapperResponseEntity<OrderDetailsDTO>> queryOrderBillDetail(String orderSrc);
+    Observable<WrapperResponseEntity<OrderDetailsDTO>> queryOrderBillDetail(String orderId);
 
-    Observable<WrapperResponseEntity<OffLineShoppingCarDTO>> offlineShoppingCarQuery(String orderSrc);
+    Observable<WrapperResponseEntity<OffLineShoppingCarDTO>> offlineShoppingCarQuery(String memberMobile);
 
-    Observable<WrapperResponseEntity<String>> offlineShoppingCarClear(String shoppingCartSrc);
+    Observable<WrapperResponseEntity<String>> offlineShoppingCarClear(String memberMobile);
 
     Observable<WrapperResponseEntity<String>> offlineShoppingCarSave(OffLineShoppingCarDTO offLineShoppingCarDTO);
 
@@ -222,21 +222,20 @@ public interface RemoteDataSource {
 
     Observable<WrapperResponseEntity<String>> merchantDistribution(MerchantDistributionDTO merchantDistributionDTO);
 
-    Observable<WrapperResponseEntity<String>> merchantDelivery(String orderNum);
+    Observable<WrapperResponseEntity<String>> merchantDelivery(String orderId);
 
     Observable<WrapperResponseEntity<TrackingCompanyEnum>> getExpressCompanyByNum(String number);
 
-    Observable<WrapperResponseEntity<List<OrderTrackingDTO>>> getOrderTrackingNumAndCom(String orderNum);
+    Observable<WrapperResponseEntity<List<OrderTrackingDTO>>> getOrderTrackingNumAndCom(String orderId);
 
     Observable<WrapperResponseEntity<OrderDetailsDTO>> completeOrderTracking(InsertOrderPushKuaiDiDTO insertOrderPushKuaiDiDTO);
 
     Observable<WrapperResponseEntity<String>> pushThirdAgain(Sync3rdOrderIdsDTO pushThirdAgain);
 
     /**
-     * Paging arguments are Long here, while other list queries use int or Integer. Callers must
-     * pass long values.
+     * storeId and teambuyingId are Long here, so callers must pass long values.
      */
-    Observable<WrapperResponseEntity<List<TeamBuyingDTO>>> getSpellGroupProduct(Long pageNum, Long pageSize);
+    Observable<WrapperResponseEntity<List<TeamBuyingDTO>>> getSpellGroupProduct(Long storeId, Long teambuyingId);
 
     Observable<WrapperResponseEntity<String>> updateStore(UpdateStoreDTO updateStoreDTO);
 
@@ -247,38 +246,38 @@ public interface RemoteDataSource {
     Observable<WrapperResponseEntity<StoreProductDTO>> getProductByWeightCode(String code);
 
     /**
-     * All filters here are boxed and may be passed as null, except isRelatedProductsSrc. It is a
+     * All filters here are boxed and may be passed as null, except includeChild. It is a
      * primitive boolean, so every caller must supply true or false.
      */
-    Observable<WrapperResponseEntity<PageResultStoreProductDTO>> getStoreProduct(Integer pageSrc, Integer pageNum, String nameSrc, String categoryIdSrc, Boolean statusSrc, Integer saleSrc, Boolean stockSrc, String weightCodeSrc, Boolean salePromoSrc, Boolean salePointsSrc, boolean isRelatedProductsSrc);
+    Observable<WrapperResponseEntity<PageResultStoreProductDTO>> getStoreProduct(Integer page, Integer pageSize, String status, String storeId, Boolean noBalanceable, Integer noBalanceCount, Boolean searchCount, String keyword, Boolean isBackCash, Boolean hot, boolean includeChild);
 
-    Observable<WrapperResponseEntity<PageResultStoreProductDTO>> getStoreProductById(Integer pageSrc, Integer pageNum, String nameSrc, List<String> idSrc);
+    Observable<WrapperResponseEntity<PageResultStoreProductDTO>> getStoreProductById(Integer page, Integer pageSize, String storeId, List<String> productIds);
 
-    Observable<WrapperResponseEntity<PageResultReportUnsaleProductListDTO>> getUnsaleProduct(Integer pageSrc, Integer pageNum, String keyword, Boolean unsaleFlag);
+    Observable<WrapperResponseEntity<PageResultReportUnsaleProductListDTO>> getUnsaleProduct(Integer page, Integer pageSize, String storeId, Boolean searchCount);
 
-    Observable<WrapperResponseEntity<PageResultProductDTO>> productQuery(int page, int pageSize, String nameOrCode);
+    Observable<WrapperResponseEntity<PageResultProductDTO>> productQuery(int page, int pageSize, String barCode);
 
-    Observable<WrapperResponseEntity<PageResultProductListDTO>> queryProductList(Integer pageSrc, Integer pageNum, Boolean status, String detailName, String categoryId, String orderBy, String hotField, String detailCode);
+    Observable<WrapperResponseEntity<PageResultProductListDTO>> queryProductList(Integer page, Integer pageSize, Boolean searchCount, String startDate, String endDate, String orderField, String storeId, String productId);
 
     /**
-     * onlineProduct and offlineProduct take the same detail and product arguments. Swapping the
+     * onlineProduct and offlineProduct take the same store and product arguments. Swapping the
      * call changes the product's state in the opposite direction.
      */
-    Observable<WrapperResponseEntity<String>> onlineProduct(String detailSrc, String productSrc);
+    Observable<WrapperResponseEntity<String>> onlineProduct(String storeId, String productId);
 
-    Observable<WrapperResponseEntity<String>> offlineProduct(String detailSrc, String productSrc);
+    Observable<WrapperResponseEntity<String>> offlineProduct(String storeId, String productId);
 
     Observable<WrapperResponseEntity<String>> updateStoreProduct(UpdateStoreProductDTO updateStoreProductDTO);
 
     Observable<WrapperResponseEntity<UserDTO>> getUserById(Long sysUserId);
 
-    Observable<WrapperResponseEntity<PageResultUserDTO>> queryUser(int page, int pageSize, String keyWord, Boolean enabled);
+    Observable<WrapperResponseEntity<PageResultUserDTO>> queryUser(int page, int pageSize, String upperOrgId, Boolean disabled);
 
     /**
      * Returns a bare InputStream, not a WrapperResponseEntity, so there is no wrapper to check for
      * success. The subscriber receives the raw stream and is responsible for closing it.
      */
-    Observable<InputStream> getMiNiProjectCode(String merchantId, MiNiProjectRequest miNiProjectRequest);
+    Observable<InputStream> getMiNiProjectCode(String accessToken, MiNiProjectRequest miNiProjectRequest);
 
     Observable<WrapperResponseEntity<String>> sceneCreate(CreateWxaSceneDTO wxaSceneDTO);
 
@@ -298,10 +297,10 @@ public interface RemoteDataSource {
     Observable<WrapperResponseEntity<Set<RoleDTO>>> getRoles(String userId);
 
     /**
-     * Paging here is given as offset and end rather than page and pageSize. Callers must not pass
-     * a page size where end is expected.
+     * Paging here is given as page and pageSize, like most list queries. storeId limits the
+     * activities to one store.
      */
-    Observable<WrapperResponseEntity<PageResultCouponActivityDTO>> getCouponActivitiesByFilter(int offset, int end, String status);
+    Observable<WrapperResponseEntity<PageResultCouponActivityDTO>> getCouponActivitiesByFilter(int page, int pageSize, String storeId);
 
     Observable<WrapperResponseEntity<CouponActivityDTO>> getCouponActivityDetail(String id);
 
@@ -321,13 +320,12 @@ public interface RemoteDataSource {
 
     Observable<WrapperResponseEntity<BackCashAccountDetails>> queryBackCashAccountDetails();
 
-    Observable<WrapperResponseEntity<List<OrderDeliveryDTO>>> getOrderDelivery(String orderSrc);
+    Observable<WrapperResponseEntity<List<OrderDeliveryDTO>>> getOrderDelivery(String orderId);
 
     /**
-     * The first argument is named offset, but the second is pageSize. This mixes the two paging
-     * styles seen in this interface.
+     * page and pageSize page the results, and mobile and name filter the members.
      */
-    Observable<WrapperResponseEntity<PageResultMemberDTO>> queryMember(int offset, int pageSize, String merchantSrc, String vipSrc);
+    Observable<WrapperResponseEntity<PageResultMemberDTO>> queryMember(int page, int pageSize, String mobile, String name);
 
     Observable<WrapperResponseEntity<String>> passRefund(PassRefundDTO passRefundDTO);
 
@@ -335,43 +333,43 @@ public interface RemoteDataSource {
      * Returns WXToken directly rather than inside WrapperResponseEntity, so the wrapper-based
      * result handling used elsewhere does not apply to it.
      */
-    Observable<WXToken> getWXToken(String appId, String secret, String grantType);
+    Observable<WXToken> getWXToken(String grantType, String appId, String secret);
 
     /**
      * Like getMiNiProjectCode, this yields an unwrapped InputStream. The subscriber owns it and
      * should close it after reading.
      */
-    Observable<InputStream> getWXQrCode(String type, String scene, String path, Integer width);
+    Observable<InputStream> getWXQrCode(String appid, String page, String scene, Integer size);
 
     /**
      * Returns WXAccessToken without the WrapperResponseEntity wrapper. Its result must be checked
      * on its own terms, not through the common wrapper.
      */
-    Observable<WXAccessToken> getWXLoginToken(String appId, String secret, String code, String grantType);
+    Observable<WXAccessToken> getWXLoginToken(String grantType, String code, String appId, String secret);
 
     /**
-     * Returns WXLoginBean directly. The parameter names access_token and openid keep the
-     * underscore and lower-case style instead of the camelCase used by the rest of this interface.
+     * Returns WXLoginBean directly. The parameter name access_token keeps the underscore style
+     * instead of the camelCase used by the rest of this interface.
      */
-    Observable<WXLoginBean> getWXPersonInf(String access_token, String openid);
+    Observable<WXLoginBean> getWXPersonInf(String access_token, String appId);
 
     /**
      * The amounts are BigDecimal so monetary values keep exact decimal precision. For example, 0.1
      * + 0.2 is exactly 0.3 as BigDecimal, unlike double arithmetic.
      */
-    Observable<WrapperResponseEntity<ScoreRuleDTO>> getScoreDeutible(BigDecimal amount, BigDecimal totalFee, BigDecimal userPoint);
+    Observable<WrapperResponseEntity<ScoreRuleDTO>> getScoreDeutible(BigDecimal memberScore, BigDecimal orderScore, BigDecimal orderPrice);
 
-    Observable<WrapperResponseEntity<PageResultPendingProductsDTO>> queryPendingProductList(int page, int limit, String advanceNumOrWX, String startDate, String endDate);
+    Observable<WrapperResponseEntity<PageResultPendingProductsDTO>> queryPendingProductList(int page, int limit, String storeId, String startDate, String endDate);
 
     Observable<WrapperResponseEntity<List<GrabActivityDTO>>> grabActivityQuery();
 
-    Observable<WrapperResponseEntity<List<GrabActivityProductDTO>>> queryGrabActivityProduct(String id, String activityId);
+    Observable<WrapperResponseEntity<List<GrabActivityProductDTO>>> queryGrabActivityProduct(String activityId, String orgId);
 
     /**
-     * Uses the same offset and end pair as getCouponActivitiesByFilter, not the page and pageSize
-     * pair used by most list queries.
+     * Uses the same page and pageSize pair as getCouponActivitiesByFilter and most list
+     * queries.
      */
-    Observable<WrapperResponseEntity<PageResultAdvanceSellActivityDTO>> getAdvanceSell(int offset, int end, String name, Boolean stock);
+    Observable<WrapperResponseEntity<PageResultAdvanceSellActivityDTO>> getAdvanceSell(int page, int pageSize, String status, Boolean enable);
 
     Observable<WrapperResponseEntity<PageResultCouponActivityDTO>> getDlyCouponActivities();
 
@@ -380,9 +378,9 @@ public interface RemoteDataSource {
      */
     Observable<WrapperResponseEntity<List<String>>> submitRefund(InsertRefundDTO insertRefundDTO);
 
-    Observable<WrapperResponseEntity<PageResultBackCashRequisitionDTO>> backCashOrderQuery(int page, int pageSize, String key);
+    Observable<WrapperResponseEntity<PageResultBackCashRequisitionDTO>> backCashOrderQuery(int page, int pageSize, String memberId);
 
-    Observable<WrapperResponseEntity<PageResultBackCashDetailsDTO>> backCashDetailsQuery(int page, int pageSize, String startDate, String endDate);
+    Observable<WrapperResponseEntity<PageResultBackCashDetailsDTO>> backCashDetailsQuery(int page, int pageSize, String status, String memberMobile);
 
     Observable<WrapperResponseEntity<CreateBackCashRequisitionResponse>> backCashRequisitionCreate(InsertBackCashRequisitionDTO insertBackCashRequisitionDTO);
 
@@ -391,5 +389,5 @@ public interface RemoteDataSource {
      * returns a PageResult, while the other returns a plain List, so callers must pick the
      * overload whose result type they expect.
      */
-    Observable<WrapperResponseEntity<PageResultGrabActivityDTO>> grabActivityQuery(int currentPage, int pageSize, List<String> statusSrc, String activitys, String startTime, String endTime);
+    Observable<WrapperResponseEntity<PageResultGrabActivityDTO>> grabActivityQuery(int page, int pageSize, List<String> states, String storeId, String orderField, String orderDirection);
 }
