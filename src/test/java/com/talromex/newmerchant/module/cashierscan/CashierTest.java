@@ -286,15 +286,21 @@ public class CashierTest extends AgainstStandInServer {
         assertEquals(2, cart().size());
     }
 
-    @Test
-    public void clearingTheCartOnTheSearchScreenEmptiesTheRowsShown() throws Exception {
+    /** The search screen opened from the cashier scan screen's 全部商品, with the keyword searched. */
+    private SearchProductActivity searchFromCashierScan(String keyword) throws Exception {
         CashierScanActivity cashier = cashierScan();
         click(cashier, R.id.txt_all_product);
         AllProductCategoryActivity menu = AppTestSupport.next(cashier, AllProductCategoryActivity.class);
         SearchProductActivity search = AppTestSupport.fromTitleBar(menu, SearchProductActivity.class);
         EditText box = search.findViewById(R.id.edt_search);
-        box.setText("可乐");
+        box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
+    @Test
+    public void clearingTheCartOnTheSearchScreenEmptiesTheRowsShown() throws Exception {
+        SearchProductActivity search = searchFromCashierScan("可乐");
         RecyclerView goods = search.findViewById(R.id.goods_list);
         clickRow(goods, R.id.name, "可乐", R.id.item);
         clickRow(goods, R.id.name, "可乐", R.id.item);
@@ -490,13 +496,7 @@ public class CashierTest extends AgainstStandInServer {
 
     @Test
     public void settleTakesTheCartToCashPayment() throws Exception {
-        CashierScanActivity cashier = cashierScan();
-        click(cashier, R.id.txt_all_product);
-        AllProductCategoryActivity menu = AppTestSupport.next(cashier, AllProductCategoryActivity.class);
-        SearchProductActivity search = AppTestSupport.fromTitleBar(menu, SearchProductActivity.class);
-        EditText box = search.findViewById(R.id.edt_search);
-        box.setText("可乐");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchProductActivity search = searchFromCashierScan("可乐");
         clickRow((RecyclerView) search.findViewById(R.id.goods_list), R.id.name, "可乐", R.id.item);
         waitFor(() -> cart().size() == 1);
         click(search, R.id.txt_go_to_settlement);
