@@ -212,11 +212,11 @@ public class AdvanceSellFragment extends BaseFragmentV4 implements AdvanceSellCo
     @Override
     public void refreshComplete(List<AdvanceSellActivityDTO> list) {
         // jdRefreshLayout is nulled by unbind, so a late response after the view is gone is not
-        // applied to the adapter; the visibility calls below still run.
-        if(jdRefreshLayout!=null){
-            advanceSellAdapter.setNewData(list);
-            jdRefreshLayout.refreshComplete();
-        }
+        // applied at all.
+        if (jdRefreshLayout == null)
+            return;
+        advanceSellAdapter.setNewData(list);
+        jdRefreshLayout.refreshComplete();
         top_layout.setVisibility(View.VISIBLE);
         advance_sell_list.setVisibility(View.VISIBLE);
         no_data.setVisibility(View.GONE);
@@ -236,6 +236,8 @@ public class AdvanceSellFragment extends BaseFragmentV4 implements AdvanceSellCo
 
     @Override
     public void showNoContent() {
+        if (top_layout == null)
+            return;
         top_layout.setVisibility(View.GONE);
         advance_sell_list.setVisibility(View.GONE);
         no_data.setVisibility(View.VISIBLE);

@@ -191,6 +191,9 @@ public class CouponCenterFragment extends BaseFragmentV4 implements CouponCenter
 
     @Override
     public void showContent() {
+        // A late response after the views are unbound has nothing to show.
+        if (jdRefreshLayout == null)
+            return;
         // An empty list hides the header and list and shows the no-data image instead.
         if (mPresenter.getData().size() == 0) {
             top_layout.setVisibility(View.GONE);

@@ -282,6 +282,9 @@ public class GroupAndSecondKillFragment extends BaseFragmentV4 implements GroupA
 
     @Override
     public void showGroupContet() {
+        // A late response after the views are unbound has nothing to show.
+        if (jdRefreshLayout == null)
+            return;
         groupShareAdapter.notifyDataSetChanged();
         // no_data is only hidden here and never shown. showSecondKillContent decides on the empty
         // state, because it sees both lists.
@@ -296,10 +299,10 @@ public class GroupAndSecondKillFragment extends BaseFragmentV4 implements GroupA
     @Override
     public void showSecondKillContent(Date serverDate, Date endDate) {
         // This also ends a pending pull-to-refresh, since second-kill content is taken as the last
-        // result of a reload.
-        if (jdRefreshLayout != null) {
-            jdRefreshLayout.refreshComplete();
-        }
+        // result of a reload. A late response after the views are unbound has nothing to show.
+        if (jdRefreshLayout == null)
+            return;
+        jdRefreshLayout.refreshComplete();
         secondKillProductAdapter.notifyDataSetChanged();
         if (mPresenter.getSecondKillData().size() > 0) {
             no_data.setVisibility(View.GONE);
