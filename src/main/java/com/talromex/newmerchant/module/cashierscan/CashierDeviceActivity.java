@@ -122,8 +122,8 @@ public class CashierDeviceActivity extends BaseActivity implements CashierScanCo
 		// stay null, and the scan buttons do nothing.
 		if (NewMerchantApplication.getInstance().isNewLand()) {//新大陆设备
 			mNewLandUtils = new NewLandUtils(this);
-			BroadcastReceiver receiver = new ScanResultReceiver();
-			mNewLandUtils.init(receiver);
+			scanReceiver = new ScanResultReceiver();
+			mNewLandUtils.init(scanReceiver);
 		} else if (NewMerchantApplication.getInstance().isIData()) {//icode扫描设备ICODE135扫描
 			initScanner();
 		}
@@ -487,7 +487,7 @@ public class CashierDeviceActivity extends BaseActivity implements CashierScanCo
 		intentFilter = new IntentFilter();
 		intentFilter.addAction(RES_ACTION);
 		scanReceiver = new ScannerResultReceiver();
-		// Registered here; nothing in this class unregisters it.
+		// Registered here; onDestroy() unregisters it.
 		registerReceiver(scanReceiver, intentFilter);
 	}
 
@@ -709,6 +709,10 @@ public class CashierDeviceActivity extends BaseActivity implements CashierScanCo
 		super.onDestroy();
 		if (scanner != null && scanIsOpen) {
 			scanner.scan_stop();
+		}
+		if (scanReceiver != null) {
+			unregisterReceiver(scanReceiver);
+			scanReceiver = null;
 		}
 		EventBus.getDefault().unregister(this);
 	}

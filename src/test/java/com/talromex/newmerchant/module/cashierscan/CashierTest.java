@@ -337,6 +337,26 @@ public class CashierTest extends AgainstStandInServer {
     }
 
     @Test
+    public void aClosedIDataCashierTakesNoMoreScans() throws Exception {
+        ShadowBuild.setBrand("alps");
+        MainActivity main = signInAsManager();
+        toCashier(main);
+        // the screen the tap opened, built here rather than by next(): the test keeps its controller to close it
+        ActivityController<CashierDeviceActivity> closed = Robolectric.buildActivity(CashierDeviceActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        closed.get().finish();
+        closed.pause().stop().destroy();
+        toCashier(main);
+        CashierDeviceActivity iData = AppTestSupport.next(main, CashierDeviceActivity.class);
+        onTop(iData);
+        iData.sendBroadcast(new Intent("android.intent.action.SCANRESULT").putExtra("value", COLA));
+        waitFor(() -> cart().size() == 1);
+        AppTestSupport.noRequestLeftOut();
+        // one scan, one cola: the closed screen took no part
+        assertEquals(0, BigDecimal.ONE.compareTo(cart().get(0).getProductNum()));
+        assertEquals("3.00", text(iData, R.id.txt_total));
+    }
+
+    @Test
     public void theTitleBarGivesTheWholeOrderADiscountOnceTheCartHasGoods() throws Exception {
         ShadowBuild.setBrand("Newland");
         MainActivity main = signInAsManager();
