@@ -189,6 +189,27 @@ public class MarketingTest extends AgainstStandInServer {
     }
 
     @Test
+    public void aFreeShippingRowReusedForADiscountCouponDropsItsLabel() throws Exception {
+        openTab();
+        choose(sale, "发券");
+        CouponCenterFragment coupons = page(sale, CouponCenterFragment.class);
+        RecyclerView list = coupons.getView().findViewById(R.id.coupon_center);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        rowText(list, 2, R.id.txt_name);
+        assertEquals(View.VISIBLE, list.getLayoutManager().findViewByPosition(2).findViewById(R.id.txt_free_ship).getVisibility());
+        // the free-shipping activity becomes a 9折 one, and a pull shows it in the same rows
+        JsonObject freeShip = server.find("couponActivities", "CA03");
+        freeShip.addProperty("function", "DISCOUNT");
+        freeShip.addProperty("rate", 0.9);
+        PtrFrameLayout pull = coupons.getView().findViewById(R.id.jdly_pull_up);
+        pull.setDurationToClose(0);
+        pull.setDurationToCloseHeader(0);
+        pull.autoRefresh(true, 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && rowText(list, 2, R.id.txt_discount).equals("9.0折"));
+        assertEquals(View.INVISIBLE, list.getLayoutManager().findViewByPosition(2).findViewById(R.id.txt_free_ship).getVisibility());
+    }
+
+    @Test
     public void preSaleProductsArePaged() throws Exception {
         JsonArray sells = server.array("advanceSells");
         for (int i = 0; i < 15; i++) {

@@ -72,8 +72,7 @@ public class CouponCenterAdapter extends BaseQuickAdapter<CouponActivityDTO, Bas
 
             if (item.getFunction() != null){
                 // No FREESHIP or CASH branch sets txt_discount visible, and DISCOUNT without a
-                // rate changes no visibility, so a recycled row can keep the settings of an
-                // earlier item.
+                // rate leaves txt_discount as an earlier item of a recycled row set it.
                 switch (item.getFunction()){
                     case FREESHIP : {
                         helper.setVisible(R.id.txt_free_ship,true);
@@ -87,6 +86,7 @@ public class CouponCenterAdapter extends BaseQuickAdapter<CouponActivityDTO, Bas
                         break;
                     }
                     case DISCOUNT : {
+                        helper.setVisible(R.id.txt_free_ship,false);
                         if (item.getRate() != null){
                             helper.setVisible(R.id.txt_discount,true);
                             // The rate is scaled by ten to one decimal place, so a rate of 0.85
