@@ -90,20 +90,22 @@ public class SearchOrderBillPresenter implements SearchOrderBillContract.Present
         // Returns before touching the page counter or the dialog, so a missing organization leaves
         // paging state unchanged.
         if (TextUtils.isEmpty(userId)) return;
-        // The page is advanced before the request goes out. onError steps it back, so a failed
-        // load-more retries the same page next time.
-        if (isLoadMore) page++;
-        else page = 1;
+        // A refresh resets to page 1; load-more requests the next page and only advances the
+        // page once that request succeeds, so a failed or cancelled load-more retries the same
+        // page next time.
+        final int requestPage = isLoadMore ? page + 1 : 1;
+        if (!isLoadMore) page = 1;
         // Cancels any running request, including an earlier page load, so stale pages cannot
         // arrive after this one.
         unsubscribe();
         mView.showProgressDialog();
         // The organization id is parsed with new Long, which throws if it is not numeric. The key
         // is passed as the free-text search argument.
-        Subscription subscription = mDataRepository.queryOrderBillList(page, pageSize, null, null, new Long(userId), null, null, null, key, null).map(new ServerResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber<PageResultOrderListDTO>() {
+        Subscription subscription = mDataRepository.queryOrderBillList(requestPage, pageSize, null, null, new Long(userId), null, null, null, key, null).map(new ServerResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber<PageResultOrderListDTO>() {
             @Override
             public void onNext(PageResultOrderListDTO pageResultOrderListDTO) {
                 super.onNext(pageResultOrderListDTO);
+                page = requestPage;
                 // A null page or null record list hides the dialog without notifying the view, so
                 // the view's refresh or load-more state is not finished in that case.
                 if (pageResultOrderListDTO != null && pageResultOrderListDTO.getRecords() != null) {
@@ -132,9 +134,6 @@ public class SearchOrderBillPresenter implements SearchOrderBillContract.Present
                 // stop.
                 List<OrderListDTO> orderListDTOS = new ArrayList<>();
                 if (isLoadMore) {
-                    // Undoes the increment made before the request, keeping page equal to the last
-                    // page that loaded.
-                    page--;
                     mView.loadMoreComplete(false, orderListDTOS);
                 } else {
                     mView.reflashComplete(orderListDTOS);
