@@ -109,6 +109,23 @@ public class MarketingTest extends AgainstStandInServer {
         return AppTestSupport.text(list.getLayoutManager().findViewByPosition(i), id);
     }
 
+    /** Opens the tab's 发券 page and waits for its three coupon activities. */
+    private CouponCenterFragment couponPage() throws Exception {
+        openTab();
+        choose(sale, "发券");
+        CouponCenterFragment coupons = page(sale, CouponCenterFragment.class);
+        waitFor(() -> ((RecyclerView) coupons.getView().findViewById(R.id.coupon_center)).getAdapter().getItemCount() == 3);
+        return coupons;
+    }
+
+    /** Pulls the page's list down to reload it; the clock stands still here, so without its scroll animations. */
+    private static void pullToRefresh(Fragment page) {
+        PtrFrameLayout pull = page.getView().findViewById(R.id.jdly_pull_up);
+        pull.setDurationToClose(0);
+        pull.setDurationToCloseHeader(0);
+        pull.autoRefresh(true, 0);
+    }
+
     private int shares() {
         return server.array("shares").size();
     }
@@ -161,11 +178,7 @@ public class MarketingTest extends AgainstStandInServer {
         // the server gains a grab product; pulling to refresh shows it
         server.array("grabActivities").get(0).getAsJsonObject().getAsJsonArray("products")
                 .add(new JsonParser().parse("{\"productId\":\"P904\",\"productName\":\"新品\",\"price\":1}"));
-        // the clock stands still here, so the pull is made without its scroll animations
-        PtrFrameLayout pull = promo.getView().findViewById(R.id.jdly_pull_up);
-        pull.setDurationToClose(0);
-        pull.setDurationToCloseHeader(0);
-        pull.autoRefresh(true, 0);
+        pullToRefresh(promo);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         // share one: WeChat is not installed here, and the page says so
         first.findViewById(R.id.btn_snap_up).performClick();
@@ -174,11 +187,8 @@ public class MarketingTest extends AgainstStandInServer {
 
     @Test
     public void couponsToSendListTheStoresAndTheExternalCouponActivities() throws Exception {
-        openTab();
-        choose(sale, "发券");
-        CouponCenterFragment coupons = page(sale, CouponCenterFragment.class);
+        CouponCenterFragment coupons = couponPage();
         RecyclerView list = coupons.getView().findViewById(R.id.coupon_center);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
         // the store's two activities, then the external one
         assertEquals("新会员满50减10", rowText(list, 0, R.id.txt_name));
         assertEquals("全场8.5折", rowText(list, 1, R.id.txt_name));
@@ -190,21 +200,15 @@ public class MarketingTest extends AgainstStandInServer {
 
     @Test
     public void aFreeShippingRowReusedForADiscountCouponDropsItsLabel() throws Exception {
-        openTab();
-        choose(sale, "发券");
-        CouponCenterFragment coupons = page(sale, CouponCenterFragment.class);
+        CouponCenterFragment coupons = couponPage();
         RecyclerView list = coupons.getView().findViewById(R.id.coupon_center);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
         rowText(list, 2, R.id.txt_name);
         assertEquals(View.VISIBLE, list.getLayoutManager().findViewByPosition(2).findViewById(R.id.txt_free_ship).getVisibility());
         // the free-shipping activity becomes a 9折 one, and a pull shows it in the same rows
         JsonObject freeShip = server.find("couponActivities", "CA03");
         freeShip.addProperty("function", "DISCOUNT");
         freeShip.addProperty("rate", 0.9);
-        PtrFrameLayout pull = coupons.getView().findViewById(R.id.jdly_pull_up);
-        pull.setDurationToClose(0);
-        pull.setDurationToCloseHeader(0);
-        pull.autoRefresh(true, 0);
+        pullToRefresh(coupons);
         waitFor(() -> list.getAdapter().getItemCount() == 3 && rowText(list, 2, R.id.txt_discount).equals("9.0折"));
         assertEquals(View.INVISIBLE, list.getLayoutManager().findViewByPosition(2).findViewById(R.id.txt_free_ship).getVisibility());
     }
@@ -231,10 +235,7 @@ public class MarketingTest extends AgainstStandInServer {
 
     @Test
     public void shareCreatesItsSceneAndHandsThePictureToWeChat() throws Exception {
-        openTab();
-        choose(sale, "发券");
-        CouponCenterFragment coupons = page(sale, CouponCenterFragment.class);
-        waitFor(() -> ((RecyclerView) coupons.getView().findViewById(R.id.coupon_center)).getAdapter().getItemCount() == 3);
+        CouponCenterFragment coupons = couponPage();
         int before = shares();
         coupons.getView().findViewById(R.id.share_immediately).performClick();
         AppTestSupport.popupWith(R.id.tv_wechart_frends_circle).findViewById(R.id.tv_wechart_frends_circle).performClick();
