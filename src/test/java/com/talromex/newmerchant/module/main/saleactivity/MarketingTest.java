@@ -202,7 +202,7 @@ public class MarketingTest extends AgainstStandInServer {
     public void aFreeShippingRowReusedForADiscountCouponDropsItsLabel() throws Exception {
         CouponCenterFragment coupons = couponPage();
         RecyclerView list = coupons.getView().findViewById(R.id.coupon_center);
-        rowText(list, 2, R.id.txt_name);
+        assertEquals("到店免配送费", rowText(list, 2, R.id.txt_name));
         assertEquals(View.VISIBLE, list.getLayoutManager().findViewByPosition(2).findViewById(R.id.txt_free_ship).getVisibility());
         // the free-shipping activity becomes a 9折 one, and a pull shows it in the same rows
         JsonObject freeShip = server.find("couponActivities", "CA03");

@@ -191,7 +191,7 @@ public class CouponCenterFragment extends BaseFragmentV4 implements CouponCenter
 
     @Override
     public void showContent() {
-        // A late response after the views are unbound has nothing to show.
+        // The refresh layout is null after unbinding: a late response has nothing to show.
         if (jdRefreshLayout == null)
             return;
         // An empty list hides the header and list and shows the no-data image instead.
@@ -205,11 +205,7 @@ public class CouponCenterFragment extends BaseFragmentV4 implements CouponCenter
             no_data.setVisibility(View.GONE);
         }
         couponCenterAdapter.notifyDataSetChanged();
-        // The refresh layout can be null after unbinding, so the check prevents a crash when a
-        // late response arrives.
-        if (jdRefreshLayout != null) {
-            jdRefreshLayout.refreshComplete();
-        }
+        jdRefreshLayout.refreshComplete();
     }
 
     @Override
